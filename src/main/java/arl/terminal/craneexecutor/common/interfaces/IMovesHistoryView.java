@@ -1,0 +1,7 @@
+package arl.terminal.craneexecutor.common.interfaces;
+
+/**
+ * Marker view for the moves history screen.
+ */
+public interface IMovesHistoryView extends IView {
+}

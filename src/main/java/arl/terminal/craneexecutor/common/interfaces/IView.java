@@ -1,0 +1,9 @@
+package arl.terminal.craneexecutor.common.interfaces;
+
+/**
+ * Базовый интерфейс для взаимодействия
+ * с реализациями отображения по принципу MVP
+ *
+ */
+public interface IView {
+}

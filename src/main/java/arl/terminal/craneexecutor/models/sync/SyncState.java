@@ -1,0 +1,12 @@
+package arl.terminal.craneexecutor.models.sync;
+
+/**
+ * The constant names are part of the persisted or serialised form, so renaming them changes that
+ * form.
+ */
+public enum SyncState {
+    synced,
+    not_synced,
+    sync_error,
+    sync_in_progress
+}

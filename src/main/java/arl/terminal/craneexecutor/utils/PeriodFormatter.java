@@ -1,0 +1,39 @@
+package arl.terminal.craneexecutor.utils;
+
+import org.joda.time.Period;
+import org.joda.time.format.PeriodFormatterBuilder;
+
+public class PeriodFormatter {
+
+  /**
+   * Reads "H:m:s", for example "1:30:05" gives 1 hour, 30 minutes and 5 seconds.
+   */
+  public static Period parsePeriod(String str) {
+    org.joda.time.format.PeriodFormatter formatter = new PeriodFormatterBuilder()
+            .appendHours()
+            .appendSeparator(":")
+            .appendMinutes()
+            .appendSeparator(":")
+            .appendSeconds().toFormatter();
+    return formatter.parsePeriod(str);
+  }
+
+  /**
+   *
+   * @param period period to print. Should contain only (up to) hours, minutes and seconds
+   * @return period formatted accordingly to pattern "HH:mm:ss"
+   */
+  public static String parseString(Period period) {
+    org.joda.time.format.PeriodFormatter formatter = new PeriodFormatterBuilder()
+            .printZeroAlways()
+            .appendHours()
+            .appendSeparator(":")
+            .printZeroAlways()
+            .appendMinutes()
+            .appendSeparator(":")
+            .printZeroAlways()
+            .appendSeconds().toFormatter();
+    return formatter.print(period);
+  }
+
+}

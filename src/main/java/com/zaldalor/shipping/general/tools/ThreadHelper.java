@@ -1,0 +1,20 @@
+package com.zaldalor.shipping.general.tools;
+
+import android.util.Log;
+
+import org.joda.time.Duration;
+
+public final class ThreadHelper {
+    private static final String LOG_TAG = ThreadHelper.class.getName();
+
+    public static void sleep(final Duration duration) {
+        try {
+            // An interrupt ends the sleep early and is only logged; the thread's interrupt flag
+            // stays cleared afterwards.
+            Thread.sleep(duration.getMillis());
+        } catch (final InterruptedException innerException) {
+            Log.e(LOG_TAG, "Something unpredictable has been happened", innerException);
+            innerException.printStackTrace();
+        }
+    }
+}
