@@ -15,8 +15,15 @@ public class FlavorSettings {
      */
     private static final String targetServerPath = developerMachine +  "SSCE/api/ce/";
 
+    /**
+     * System properties that point the app at another server, for instance the stand-in on this
+     * machine; the URLs above stay the defaults.
+     */
+    public static final String SERVER_API_PATH_PROPERTY = "craneexecutor.serverApiPath";
+    public static final String TIME_SERVER_URL_PROPERTY = "craneexecutor.timeServerUrl";
+
     public static String getServerApiPath() {
-        return targetServerPath;
+        return System.getProperty(SERVER_API_PATH_PROPERTY, targetServerPath);
     }
 
     /**
@@ -28,7 +35,7 @@ public class FlavorSettings {
 
 
     public static String getArlTimeServerUrl () {
-        return "https://platforms.shippingco.example/SSCE/api/mobile/now/";
+        return System.getProperty(TIME_SERVER_URL_PROPERTY, "https://platforms.shippingco.example/SSCE/api/mobile/now/");
     }
 
 }

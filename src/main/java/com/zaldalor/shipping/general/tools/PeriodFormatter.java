@@ -1,4 +1,4 @@
-package arl.terminal.craneexecutor.utils;
+package com.zaldalor.shipping.general.tools;
 
 import org.joda.time.Period;
 import org.joda.time.format.PeriodFormatterBuilder;
@@ -8,7 +8,7 @@ public class PeriodFormatter {
   /**
    * Reads "H:m:s", for example "1:30:05" gives 1 hour, 30 minutes and 5 seconds.
    */
-  public static Period parsePeriod(String str) {
+  public static Period parse(String str) {
     org.joda.time.format.PeriodFormatter formatter = new PeriodFormatterBuilder()
             .appendHours()
             .appendSeparator(":")
@@ -23,7 +23,7 @@ public class PeriodFormatter {
    * @param period period to print. Should contain only (up to) hours, minutes and seconds
    * @return period formatted accordingly to pattern "HH:mm:ss"
    */
-  public static String parseString(Period period) {
+  public static String format(Period period) {
     org.joda.time.format.PeriodFormatter formatter = new PeriodFormatterBuilder()
             .printZeroAlways()
             .appendHours()

@@ -1,0 +1,5 @@
+/* Stand-in for Google Play services (not served by Maven Central): only the members this app calls, handing on to Android's LocationManager. */
+package com.google.android.gms.location;
+
+public class LocationSettingsResponse {
+}
