@@ -27,13 +27,12 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Call from a static block of each test class, so it runs before the Application is created. */
+    /** The stand-in server, on the loopback port that the build points the app at. */
     public static synchronized StandInServer server() {
         try {
             if (server == null) {
-                server = new StandInServer(StandInServer.DATA_FILE).start(0);
-                System.setProperty(FlavorSettings.SERVER_API_PATH_PROPERTY, server.getApiUrl());
-                System.setProperty(FlavorSettings.TIME_SERVER_URL_PROPERTY, server.getTimeUrl());
+                server = new StandInServer(StandInServer.DATA_FILE)
+                        .start(new java.net.URL(FlavorSettings.getServerApiPath()).getPort());
             }
             return server;
         } catch (Exception e) {

@@ -26,9 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
-    static {
-        TestHost.server();
-    }
 
     private final Gson gson = SerialisationHelper.getGsonBuilder().create();
 
