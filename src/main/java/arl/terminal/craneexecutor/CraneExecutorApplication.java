@@ -5,7 +5,6 @@ import android.app.Application;
 import arl.terminal.craneexecutor.api.CraneExecutorApiInterface;
 import arl.terminal.craneexecutor.api.CraneExecutorApiServiceCreator;
 import arl.terminal.craneexecutor.common.FlavorSettings;
-import arl.terminal.craneexecutor.common.LogConfigurator;
 import arl.terminal.craneexecutor.common.Settings;
 import arl.terminal.craneexecutor.data.source.db.DatabaseManager;
 
@@ -27,7 +26,6 @@ public class CraneExecutorApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogConfigurator.configure();
         DatabaseManager.initializeInstance(this);
 
         ArlTimeProvider.create(this)
