@@ -1,16 +1,28 @@
 package arl.terminal.craneexecutor;
 
+import android.accounts.Account;
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.ISyncAdapter;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.os.Process;
 import android.app.Service;
 import android.content.Intent;
 
 import arl.terminal.craneexecutor.common.FlavorSettings;
 import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.sync.BaseSync;
+import arl.terminal.craneexecutor.sync.SyncService;
 
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import terminalserver.StandInServer;
@@ -42,6 +54,7 @@ public final class TestHost {
 
     /** A fresh server's data and a fresh DataContext for each test. */
     public static void reset() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server().reload();
         Field instance = DataContext.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -57,6 +70,46 @@ public final class TestHost {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** Starts the activity that the given one asked Android to start. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the sync requests that the app made, through the manifest's sync service, as Android's
+     * sync manager would, and waits for the sync chain to report its end.
+     */
+    public static void runSyncRequests() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Account account = new Account(application.getString(R.string.appAccount), application.getString(R.string.account_type));
+        String authority = application.getString(R.string.provider_authorities);
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority);
+        if (status == null || status.syncRequests == 0) {
+            return;
+        }
+        status.syncRequests = 0;
+        final boolean[] finished = {false};
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finished[0] = true;
+            }
+        };
+        IntentFilter filter = new IntentFilter(BaseSync.INTENT_SYNC_SUCCESS);
+        filter.addAction(BaseSync.INTENT_SYNC_ERROR);
+        application.registerReceiver(receiver, filter);
+        IBinder binder = Robolectric.buildService(SyncService.class).create().get().onBind(new Intent("android.content.SyncAdapter"));
+        // The sync manager runs in the system process.
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(binder).startSync(null, authority, account, status.syncExtras);
+        ShadowBinder.setCallingUid(Process.myUid());
+        waitFor(() -> finished[0]);
+        application.unregisterReceiver(receiver);
     }
 
     /** Waits until the condition holds, running the main looper meanwhile. */

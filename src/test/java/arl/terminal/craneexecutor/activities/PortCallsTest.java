@@ -1,0 +1,78 @@
+package arl.terminal.craneexecutor.activities;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.widget.GridView;
+
+import arl.terminal.craneexecutor.R;
+import arl.terminal.craneexecutor.TestHost;
+import arl.terminal.craneexecutor.common.service.VesselBayJobService;
+import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.models.PortCall;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PortCallsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+        TestHost.runStartedServices();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void afterLoginThePortCallListFillsFromTheServer() throws Exception {
+        SelectPortCallActivity portCalls = openPortCalls();
+
+        GridView grid = (GridView) portCalls.findViewById(R.id.portCallGridView);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void pickingAPortCallSyncsItsSnapshotAndOpensTheOperations() throws Exception {
+        SelectOperationActivity operations = openOperations("PC-1");
+
+        assertEquals("PC-1", DataContext.getInstance().getCurrentPortCallId());
+        assertTrue(VesselBayJobService.isExecutionShapshotExists("PC-1"));
+        assertEquals(2, DataContext.getInstance().getCranes().size());
+        assertFalse(operations.isFinishing());
+    }
+
+    static SelectOperationActivity openOperations(String portCallId) throws Exception {
+        SelectPortCallActivity portCalls = openPortCalls();
+        GridView grid = (GridView) portCalls.findViewById(R.id.portCallGridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((PortCall) grid.getAdapter().getItem(i)).getPortCallId().equals(portCallId)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        TestHost.runSyncRequests();
+        return TestHost.startNext(portCalls);
+    }
+
+    static SelectPortCallActivity openPortCalls() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.login_name)).setText("crane1");
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText("crane1pass");
+        login.findViewById(R.id.login_button).performClick();
+        TestHost.waitFor(login::isFinishing);
+        InitialActivity initial = TestHost.startNext(login);
+        TestHost.waitFor(initial::isFinishing);
+        SelectPortCallActivity portCalls = TestHost.startNext(initial);
+        TestHost.runSyncRequests();
+        return portCalls;
+    }
+}
