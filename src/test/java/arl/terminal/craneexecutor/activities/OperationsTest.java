@@ -1,0 +1,105 @@
+package arl.terminal.craneexecutor.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import arl.terminal.craneexecutor.R;
+import arl.terminal.craneexecutor.TestHost;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OperationsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.reset();
+        TestHost.runStartedServices();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void aPlannedLoadIsConfirmedShownInTheHistoryAndUploaded() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickLoadButton(null);
+        LoadActivity load = TestHost.startNext(operations);
+
+        search(load, "MSCU1234566");
+        assertEquals("22G1", cardValue(load, R.id.card_iso));
+        chooseFromSpeedDial(load, R.id.card_crane, "QC01");
+        confirm(load);
+        assertEquals(1, historySize(load));
+
+        TestHost.runSyncRequests();
+        JsonObject snapshot = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1");
+        JsonArray confirmed = snapshot.getAsJsonArray("confirmedWorkList");
+        assertEquals(1, confirmed.size());
+        assertEquals("MSCU1234566", confirmed.get(0).getAsJsonObject().getAsJsonObject("container").get("containerNumber").getAsString());
+    }
+
+    static int historySize(Activity activity) {
+        return ((ExpandableListView) activity.findViewById(R.id.moves_history_listview)).getExpandableListAdapter().getGroupCount();
+    }
+
+    static void search(Activity activity, String containerNumber) throws Exception {
+        AutoCompleteTextView searchView = (AutoCompleteTextView) activity.findViewById(R.id.item_search);
+        TestHost.waitFor(() -> searchView.getAdapter() != null);
+        searchView.setText(containerNumber);
+        searchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG work " + arl.terminal.craneexecutor.data.DataContext.getInstance().getCurrentWork().getContainer().getContainerNumber() + " suggestions " + searchView.getAdapter().getCount() + " frags " + activity.getFragmentManager().findFragmentByTag("validationError") + activity.getFragmentManager().findFragmentByTag("unplannedMoveWarning"));
+    }
+
+    static String cardValue(Activity activity, int cardId) {
+        return ((TextView) activity.findViewById(cardId).findViewById(R.id.card_value)).getText().toString();
+    }
+
+    static void chooseFromSpeedDial(Activity activity, int cardId, String value) {
+        ((ViewGroup) activity.findViewById(cardId)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) dialog.findViewById(R.id.speed_dial_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (value.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void confirm(Activity activity) {
+        activity.findViewById(R.id.button_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment validation = activity.getFragmentManager().findFragmentByTag("validation");
+        if (validation != null) {
+            System.out.println("DBG validation: " + ((TextView) ((DialogFragment) validation).getDialog().findViewById(R.id.validation_message)).getText());
+            ((AlertDialog) ((DialogFragment) validation).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
