@@ -16,6 +16,7 @@ import arl.terminal.craneexecutor.common.FlavorSettings;
 import arl.terminal.craneexecutor.data.DataContext;
 import arl.terminal.craneexecutor.sync.BaseSync;
 import arl.terminal.craneexecutor.sync.SyncService;
+import arl.terminal.craneexecutor.sync.SyncTypes;
 
 import java.lang.reflect.Field;
 
@@ -93,11 +94,16 @@ public final class TestHost {
             return;
         }
         status.syncRequests = 0;
-        final boolean[] finished = {false};
+        // The typed chain and the settings chain each report their end; the typed chain of a port
+        // call's sync is skipped without a current port call.
+        SyncTypes type = SyncTypes.valueOf(status.syncExtras.getString(application.getString(R.string.sync_type)));
+        boolean typedChainSkipped = DataContext.getInstance().getCurrentPortCallId() == null
+                && type != SyncTypes.AllPortCallsAndMoves && type != SyncTypes.Undefined;
+        final int[] reports = {typedChainSkipped ? 1 : 2};
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                finished[0] = true;
+                reports[0]--;
             }
         };
         IntentFilter filter = new IntentFilter(BaseSync.INTENT_SYNC_SUCCESS);
@@ -108,7 +114,7 @@ public final class TestHost {
         ShadowBinder.setCallingUid(Process.SYSTEM_UID);
         ISyncAdapter.Stub.asInterface(binder).startSync(null, authority, account, status.syncExtras);
         ShadowBinder.setCallingUid(Process.myUid());
-        waitFor(() -> finished[0]);
+        waitFor(() -> reports[0] <= 0);
         application.unregisterReceiver(receiver);
     }
 

@@ -15,6 +15,7 @@ import arl.terminal.craneexecutor.activities.SelectPortCallActivity;
 import arl.terminal.craneexecutor.adapters.PortCallItemsAdapter;
 import arl.terminal.craneexecutor.common.service.VesselBayJobService;
 import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.models.sync.SyncState;
 import arl.terminal.craneexecutor.models.PortCall;
 import arl.terminal.craneexecutor.sync.SyncTypes;
 
@@ -96,6 +97,12 @@ public class SelectPortCallFragment extends Fragment {
      */
     public void finishSnapshotSync() {
         if (progressDialog != null && progressDialog.isShowing()) {
+            // The settings sync runs beside the snapshot sync: its success does not end the wait
+            // for the snapshot.
+            if (DataContext.getInstance().getSyncStatus() == SyncState.synced
+                    && !VesselBayJobService.isExecutionShapshotExists(DataContext.getInstance().getCurrentPortCallId())) {
+                return;
+            }
             progressDialog.dismiss();
             isSnapshotSyncInProgress = false;
             DataContext.getInstance().setIsFullSyncInProgress(false);

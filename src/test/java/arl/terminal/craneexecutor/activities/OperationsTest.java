@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -60,6 +61,48 @@ public class OperationsTest {
         JsonArray confirmed = snapshot.getAsJsonArray("confirmedWorkList");
         assertEquals(1, confirmed.size());
         assertEquals("MSCU1234566", confirmed.get(0).getAsJsonObject().getAsJsonObject("container").get("containerNumber").getAsString());
+    }
+
+    @Test
+    public void aPlannedDischargeIsConfirmedAndUploaded() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickDischargeButton(null);
+        DischargeActivity discharge = TestHost.startNext(operations);
+
+        search(discharge, "MSCU5550011");
+        assertEquals("03 02 82", cardValue(discharge, R.id.card_slot));
+        chooseFromSpeedDial(discharge, R.id.card_crane, "QC02");
+        confirm(discharge);
+        assertEquals(1, historySize(discharge));
+
+        TestHost.runSyncRequests();
+        JsonObject snapshot = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1");
+        assertEquals(1, snapshot.getAsJsonArray("confirmedWorkList").size());
+        assertEquals(3, snapshot.getAsJsonArray("plannedWorkList").size());
+    }
+
+    @Test
+    public void aShiftMovesAnOnBoardContainerToTheSlotEntered() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickShiftButton(null);
+        ShiftActivity shift = TestHost.startNext(operations);
+
+        search(shift, "TGHU4000027");
+        ((ViewGroup) shift.findViewById(R.id.card_slot)).getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog slotDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) slotDialog.findViewById(R.id.tile_stack)).setText("04");
+        slotDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("07 04 84", cardValue(shift, R.id.card_slot));
+        chooseFromSpeedDial(shift, R.id.card_crane, "QC01");
+        confirm(shift);
+        assertEquals(1, historySize(shift));
+
+        TestHost.runSyncRequests();
+        JsonObject move = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1")
+                .getAsJsonArray("confirmedWorkList").get(0).getAsJsonObject();
+        assertEquals(4, move.getAsJsonObject("locationTo").get("stack").getAsInt());
     }
 
     static int historySize(Activity activity) {
