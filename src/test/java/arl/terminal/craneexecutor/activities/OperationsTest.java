@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import arl.terminal.craneexecutor.R;
 import arl.terminal.craneexecutor.TestHost;
+import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.fragments.validation.UnplannedMoveWarningFragment;
+import arl.terminal.craneexecutor.fragments.validation.ValidationErrorFragment;
+import arl.terminal.craneexecutor.fragments.validation.ValidationWarningFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -88,12 +92,7 @@ public class OperationsTest {
         ShiftActivity shift = TestHost.startNext(operations);
 
         search(shift, "TGHU4000027");
-        ((ViewGroup) shift.findViewById(R.id.card_slot)).getChildAt(0).performLongClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog slotDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) slotDialog.findViewById(R.id.tile_stack)).setText("04");
-        slotDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        enterSlot(shift, "07", "04", "84");
         assertEquals("07 04 84", cardValue(shift, R.id.card_slot));
         chooseFromSpeedDial(shift, R.id.card_crane, "QC01");
         confirm(shift);
@@ -103,6 +102,74 @@ public class OperationsTest {
         JsonObject move = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1")
                 .getAsJsonArray("confirmedWorkList").get(0).getAsJsonObject();
         assertEquals(4, move.getAsJsonObject("locationTo").get("stack").getAsInt());
+    }
+
+    @Test
+    public void aFortyFootContainerInAnOddBayShowsTheValidationErrorAndIsNotSaved() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickLoadButton(null);
+        LoadActivity load = TestHost.startNext(operations);
+
+        search(load, "MEDU9000025");
+        chooseFromSpeedDial(load, R.id.card_discharge_port, "NLRTM");
+        chooseFromSpeedDial(load, R.id.card_crane, "QC01");
+        enterSlot(load, "01", "02", "82");
+        confirm(load);
+
+        ValidationErrorFragment error = (ValidationErrorFragment) load.getFragmentManager().findFragmentByTag("validation");
+        assertEquals(load.getString(R.string.validation_message_system_cannot_move_container_from_even_bay),
+                ((TextView) error.getDialog().findViewById(R.id.validation_message)).getText().toString());
+        assertEquals(0, historySize(load));
+        assertTrue(DataContext.getInstance().getVesselModelSyncList().isEmpty());
+    }
+
+    @Test
+    public void aContainerThatIsNotPlannedIsLoadedAfterTheUnplannedWarning() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickLoadButton(null);
+        LoadActivity load = TestHost.startNext(operations);
+
+        search(load, "TGHU7777772");
+        UnplannedMoveWarningFragment warning = (UnplannedMoveWarningFragment) load.getFragmentManager().findFragmentByTag("unplannedMoveWarning");
+        ((AlertDialog) warning.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("TGHU777777", ((TextView) load.findViewById(R.id.card_container_value)).getText().toString());
+
+        chooseFromSpeedDial(load, R.id.card_iso, "22G1");
+        chooseFromSpeedDial(load, R.id.card_full, "FULL");
+        chooseFromSpeedDial(load, R.id.card_operator, "MSC");
+        chooseFromSpeedDial(load, R.id.card_discharge_port, "NLRTM");
+        chooseFromSpeedDial(load, R.id.card_crane, "QC01");
+        enterValue(load, R.id.card_weight, "18000");
+        enterSlot(load, "05", "02", "82");
+        confirm(load);
+        assertEquals(1, historySize(load));
+
+        TestHost.runSyncRequests();
+        JsonObject move = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1")
+                .getAsJsonArray("confirmedWorkList").get(0).getAsJsonObject();
+        assertEquals("TGHU7777772", move.getAsJsonObject("container").get("containerNumber").getAsString());
+        assertEquals(18000, move.getAsJsonObject("container").get("weight").getAsInt());
+    }
+
+    static void enterValue(Activity activity, int cardId, String value) {
+        ((ViewGroup) activity.findViewById(cardId)).getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tile_value)).setText(value);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void enterSlot(Activity activity, String bay, String stack, String tier) {
+        ((ViewGroup) activity.findViewById(R.id.card_slot)).getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tile_bay)).setText(bay);
+        ((EditText) dialog.findViewById(R.id.tile_stack)).setText(stack);
+        ((EditText) dialog.findViewById(R.id.tile_tier)).setText(tier);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static int historySize(Activity activity) {
@@ -115,7 +182,6 @@ public class OperationsTest {
         searchView.setText(containerNumber);
         searchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ShadowLooper.idleMainLooper();
-        System.out.println("DBG work " + arl.terminal.craneexecutor.data.DataContext.getInstance().getCurrentWork().getContainer().getContainerNumber() + " suggestions " + searchView.getAdapter().getCount() + " frags " + activity.getFragmentManager().findFragmentByTag("validationError") + activity.getFragmentManager().findFragmentByTag("unplannedMoveWarning"));
     }
 
     static String cardValue(Activity activity, int cardId) {
@@ -139,8 +205,7 @@ public class OperationsTest {
         activity.findViewById(R.id.button_confirm).performClick();
         ShadowLooper.idleMainLooper();
         Fragment validation = activity.getFragmentManager().findFragmentByTag("validation");
-        if (validation != null) {
-            System.out.println("DBG validation: " + ((TextView) ((DialogFragment) validation).getDialog().findViewById(R.id.validation_message)).getText());
+        if (validation instanceof ValidationWarningFragment) {
             ((AlertDialog) ((DialogFragment) validation).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
         }
