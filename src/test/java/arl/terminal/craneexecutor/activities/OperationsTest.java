@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import arl.terminal.craneexecutor.R;
 import arl.terminal.craneexecutor.TestHost;
 import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.models.WorkInstructionsLogEntry;
 import arl.terminal.craneexecutor.fragments.validation.UnplannedMoveWarningFragment;
 import arl.terminal.craneexecutor.fragments.validation.ValidationErrorFragment;
 import arl.terminal.craneexecutor.fragments.validation.ValidationWarningFragment;
@@ -150,6 +152,58 @@ public class OperationsTest {
                 .getAsJsonArray("confirmedWorkList").get(0).getAsJsonObject();
         assertEquals("TGHU7777772", move.getAsJsonObject("container").get("containerNumber").getAsString());
         assertEquals(18000, move.getAsJsonObject("container").get("weight").getAsInt());
+    }
+
+    @Test
+    public void aConfirmedLoadIsEditedFromTheHistoryAndTheChangeUploaded() throws Exception {
+        LoadActivity load = loadPlannedContainer();
+
+        EditActivity edit = openFromHistory(load, R.id.button_history_layout_edit);
+        assertEquals("21500", cardValue(edit, R.id.card_weight));
+        enterValue(edit, R.id.card_weight, "25000");
+        confirm(edit);
+
+        ExpandableListAdapter history = ((ExpandableListView) edit.findViewById(R.id.moves_history_listview)).getExpandableListAdapter();
+        assertEquals(25000f, ((WorkInstructionsLogEntry) history.getGroup(0)).getWeight(), 0f);
+        TestHost.runSyncRequests();
+        JsonArray confirmed = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1").getAsJsonArray("confirmedWorkList");
+        assertEquals(1, confirmed.size());
+        assertEquals(25000, confirmed.get(0).getAsJsonObject().getAsJsonObject("container").get("weight").getAsInt());
+    }
+
+    @Test
+    public void aConfirmedMoveIsDeletedAfterTheWarningAndCancelledOnTheServer() throws Exception {
+        LoadActivity load = loadPlannedContainer();
+
+        DeleteActivity delete = openFromHistory(load, R.id.button_history_layout_delete);
+        assertEquals("MSCU123456", ((TextView) delete.findViewById(R.id.card_container_value)).getText().toString());
+        confirm(delete);
+
+        WorkInstructionsLogEntry deleted = (WorkInstructionsLogEntry) ((ExpandableListView) delete.findViewById(R.id.moves_history_listview))
+                .getExpandableListAdapter().getGroup(1);
+        assertTrue(deleted.getIsMoveDeleted());
+        TestHost.runSyncRequests();
+        assertEquals(0, TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1").getAsJsonArray("confirmedWorkList").size());
+    }
+
+    private static LoadActivity loadPlannedContainer() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickLoadButton(null);
+        LoadActivity load = TestHost.startNext(operations);
+        search(load, "MSCU1234566");
+        chooseFromSpeedDial(load, R.id.card_crane, "QC01");
+        confirm(load);
+        TestHost.runSyncRequests();
+        return load;
+    }
+
+    private static <T extends Activity> T openFromHistory(Activity activity, int buttonId) throws Exception {
+        ExpandableListView history = (ExpandableListView) activity.findViewById(R.id.moves_history_listview);
+        View move = history.getExpandableListAdapter().getChildView(0, 0, true, null, history);
+        move.findViewById(buttonId).performClick();
+        T opened = TestHost.startNext(activity);
+        ShadowLooper.idleMainLooper();
+        return opened;
     }
 
     static void enterValue(Activity activity, int cardId, String value) {
