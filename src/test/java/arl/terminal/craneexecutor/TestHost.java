@@ -18,6 +18,11 @@ import arl.terminal.craneexecutor.sync.BaseSync;
 import arl.terminal.craneexecutor.sync.SyncService;
 import arl.terminal.craneexecutor.sync.SyncTypes;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zaldalor.shipping.general.timeAndLocation.location.LocationStorage;
+import com.zaldalor.shipping.general.timeAndLocation.time.TimeStorage;
+
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
@@ -53,11 +58,20 @@ public final class TestHost {
         }
     }
 
-    /** A fresh server's data and a fresh DataContext for each test. */
+    /**
+     * Each test is a new process: the server's data as in its file, and none of the singletons of
+     * an earlier test (which hold its Application).
+     */
     public static void reset() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server().reload();
-        Field instance = DataContext.class.getDeclaredField("instance");
+        clear(DataContext.class, "instance");
+        clear(TimeStorage.class, "instance");
+        clear(LocationStorage.class, "instance");
+        clear(LocalBroadcastManager.class, "mInstance");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field instance = type.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -2,12 +2,16 @@ package arl.terminal.craneexecutor.activities;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.widget.GridView;
 
 import arl.terminal.craneexecutor.R;
 import arl.terminal.craneexecutor.TestHost;
 import arl.terminal.craneexecutor.common.service.VesselBayJobService;
 import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.db.PortCallTable;
+import arl.terminal.craneexecutor.db.UserTable;
+import arl.terminal.craneexecutor.fragments.NeedSyncDataFragment;
 import arl.terminal.craneexecutor.models.PortCall;
 
 import org.junit.Before;
@@ -16,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +55,35 @@ public class PortCallsTest {
         assertTrue(VesselBayJobService.isExecutionShapshotExists("PC-1"));
         assertEquals(2, DataContext.getInstance().getCranes().size());
         assertFalse(operations.isFinishing());
+    }
+
+    @Test
+    public void offlineTheStoredListIsShownAndAnEmptyDatabaseOffersASync() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        openPortCalls();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        SelectPortCallActivity offline = Robolectric.buildActivity(SelectPortCallActivity.class).setup().get();
+        assertEquals(offline.getString(R.string.offline_mode), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((GridView) offline.findViewById(R.id.portCallGridView)).getAdapter().getCount());
+
+        for (PortCall portCall : PortCallTable.selectAll()) {
+            portCall.delete();
+        }
+        SelectPortCallActivity empty = Robolectric.buildActivity(SelectPortCallActivity.class).setup().get();
+        assertTrue(empty.getFragmentManager().findFragmentById(R.id.select_port_call_fragment_container) instanceof NeedSyncDataFragment);
+    }
+
+    @Test
+    public void logOutReturnsToTheLoginAndTheNextStartAsksForALogin() throws Exception {
+        SelectPortCallActivity portCalls = openPortCalls();
+
+        shadowOf(portCalls).clickMenuItem(R.id.action_log_out);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(portCalls).getNextStartedActivity().getComponent().getClassName());
+        assertNull(UserTable.selectLoggedIn());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     static SelectOperationActivity openOperations(String portCallId) throws Exception {
