@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,7 +122,15 @@ public abstract class OperationActivity extends BasicActivity implements Validat
     }
 
     private void updateCard(int cardId, String value, boolean isDisabled) {
-        updateCard(findViewById(cardId), value, isDisabled);
+        updateCard(findCard(null, cardId), value, isDisabled);
+    }
+
+    /**
+     * The card fragment's view in the given card slot of the panel (or of the whole screen).
+     */
+    private View findCard(View parentView, int cardId) {
+        View slot = parentView == null ? findViewById(cardId) : parentView.findViewById(cardId);
+        return slot instanceof ViewGroup && ((ViewGroup) slot).getChildCount() > 0 ? ((ViewGroup) slot).getChildAt(0) : null;
     }
 
     /**
@@ -177,8 +186,7 @@ public abstract class OperationActivity extends BasicActivity implements Validat
     }
 
     public void updateCraneCard(View parentView, boolean isDisabled) {
-        View card = parentView == null ? findViewById(R.id.card_crane) : parentView.findViewById(R.id.card_crane);
-        updateCard(card, DataContext.getInstance().getCurrentWork().getCraneCode(), isDisabled);
+        updateCard(findCard(parentView, R.id.card_crane), DataContext.getInstance().getCurrentWork().getCraneCode(), isDisabled);
     }
 
     public void updateSlotCard(boolean isDisabled) {

@@ -14,6 +14,8 @@ import arl.terminal.craneexecutor.db.UserTable;
 import arl.terminal.craneexecutor.fragments.NeedSyncDataFragment;
 import arl.terminal.craneexecutor.models.PortCall;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,15 @@ public class PortCallsTest {
         assertTrue(VesselBayJobService.isExecutionShapshotExists("PC-1"));
         assertEquals(2, DataContext.getInstance().getCranes().size());
         assertFalse(operations.isFinishing());
+
+        JsonObject crane = new JsonObject();
+        crane.addProperty("craneId", "CR-9");
+        crane.addProperty("craneName", "Crane 9");
+        crane.addProperty("craneCode", "QC09");
+        TestHost.server().getData().getAsJsonObject("cranes").getAsJsonArray("PC-1").add(crane);
+        shadowOf(operations).clickMenuItem(R.id.action_sync_cloud);
+        TestHost.runSyncRequests();
+        assertEquals(3, DataContext.getInstance().getCranes().size());
     }
 
     @Test
