@@ -37,8 +37,6 @@ public class PortCallsTest {
     public void setUp() throws Exception {
         TestHost.reset();
         TestHost.runStartedServices();
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     @Test
@@ -109,7 +107,10 @@ public class PortCallsTest {
         return TestHost.startNext(portCalls);
     }
 
+    /** Logs in on a device with GPS on and syncs the port call list. */
     static SelectPortCallActivity openPortCalls() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.login_name)).setText("crane1");
         ((android.widget.EditText) login.findViewById(R.id.password)).setText("crane1pass");
