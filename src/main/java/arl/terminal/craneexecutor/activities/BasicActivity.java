@@ -43,7 +43,6 @@ public class BasicActivity extends Activity {
         super.onResume();
         IntentFilter filter = new IntentFilter(BaseSync.INTENT_SYNC_SUCCESS);
         filter.addAction(BaseSync.INTENT_SYNC_ERROR);
-        filter.addAction(BaseSync.INTENT_SYNC_IN_PROGRESS);
         registerReceiver(syncBroadcastReceiver, filter);
     }
 
