@@ -97,18 +97,18 @@ public class SelectPortCallFragment extends Fragment {
      */
     public void finishSnapshotSync() {
         if (progressDialog != null && progressDialog.isShowing()) {
+            String currentPortCall = DataContext.getInstance().getCurrentPortCallId();
+            boolean isSnapshotStored = VesselBayJobService.isExecutionShapshotExists(currentPortCall);
             // The settings sync runs beside the snapshot sync: its success does not end the wait
             // for the snapshot.
-            if (DataContext.getInstance().getSyncStatus() == SyncState.synced
-                    && !VesselBayJobService.isExecutionShapshotExists(DataContext.getInstance().getCurrentPortCallId())) {
+            if (DataContext.getInstance().getSyncStatus() == SyncState.synced && !isSnapshotStored) {
                 return;
             }
             progressDialog.dismiss();
             isSnapshotSyncInProgress = false;
             DataContext.getInstance().setIsFullSyncInProgress(false);
 
-            String currentPortCall = DataContext.getInstance().getCurrentPortCallId();
-            if (VesselBayJobService.isExecutionShapshotExists(currentPortCall)) {
+            if (isSnapshotStored) {
                 parentActivity.navigateNextScreen();
             }
         }
