@@ -95,6 +95,11 @@ public class StandInServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
         JsonObject reply;
+        String apiVersion = exchange.getRequestHeaders().getFirst("X-ApiVersion");
+        if (!data.get("apiVersion").getAsString().equals(apiVersion)) {
+            send(exchange, 412, "application/json", gson.toJson(notOk("API version " + apiVersion + " is not supported")));
+            return;
+        }
         try {
             if (method.equals("PUT") && path.equals("users/authenticate")) {
                 reply = authenticate(new JsonParser().parse(readBody(exchange)).getAsJsonObject());
@@ -119,8 +124,8 @@ public class StandInServer {
                 return;
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, "application/json", gson.toJson(notOk(e.toString())));
-            return;
+            // A request it can't serve is answered as the app reads errors: status 0 and a message.
+            reply = notOk(e.getMessage());
         }
         send(exchange, 200, "application/json", gson.toJson(reply));
     }
@@ -151,17 +156,21 @@ public class StandInServer {
         return byPortCall.get(portCallId);
     }
 
-    /** Only what was created after the version (the newest create date the app holds). */
+    /**
+     * The port call's whole inventory when an item was created after the version (the newest
+     * create date the app holds) or there is no version, else an empty list.
+     */
     private JsonArray emptyInventory(String portCallId, String version) {
         JsonArray result = new JsonArray();
+        boolean changed = false;
         for (JsonElement element : data.getAsJsonArray("emptyInventory")) {
             JsonObject item = element.getAsJsonObject();
-            boolean newer = version == null || version.isEmpty() || item.get("createDate").getAsString().compareTo(version) > 0;
-            if (item.get("portCallId").getAsString().equals(portCallId) && newer) {
+            if (item.get("portCallId").getAsString().equals(portCallId)) {
                 result.add(item);
+                changed |= item.get("createDate").getAsString().compareTo(version == null ? "" : version) > 0;
             }
         }
-        return result;
+        return changed ? result : new JsonArray();
     }
 
     /** Applies an uploaded move to the port call's snapshot. */

@@ -38,7 +38,7 @@ public class CraneExecutorApplication extends Application {
 
     public CraneExecutorApiInterface getApiService() {
         if (apiService == null) {
-            apiService = CraneExecutorApiServiceCreator.create();
+            apiService = CraneExecutorApiServiceCreator.create(this);
         }
         return apiService;
     }

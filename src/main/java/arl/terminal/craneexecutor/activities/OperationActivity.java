@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -531,6 +532,22 @@ public abstract class OperationActivity extends BasicActivity implements Validat
         updateCards();
 
         onSync(SyncTypes.SendConfirmedMovesOnly);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = false;
+        switch (item.getItemId()) {
+            case R.id.action_sync_cloud:
+                // Here the sync sends the confirmed moves, as after each confirm.
+                onSync(SyncTypes.SendConfirmedMovesOnly);
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+        return result;
     }
 
     /**

@@ -1,5 +1,9 @@
 package arl.terminal.craneexecutor.api;
 
+import android.content.Context;
+import android.content.Intent;
+
+import arl.terminal.craneexecutor.CraneExecutorApplication;
 import arl.terminal.craneexecutor.common.FlavorSettings;
 import arl.terminal.craneexecutor.common.SerialisationHelper;
 import arl.terminal.craneexecutor.data.DataContext;
@@ -31,12 +35,12 @@ public class CraneExecutorApiServiceCreator
     /**
      * Each call builds a new OkHttpClient and Retrofit instance.
      */
-    public static CraneExecutorApiInterface create() {
-        return initializeNetworkService();
+    public static CraneExecutorApiInterface create(Context context) {
+        return initializeNetworkService(context);
     }
 
-    private static CraneExecutorApiInterface initializeNetworkService() {
-        OkHttpClient httpClientBuilder = getHttpClient();
+    private static CraneExecutorApiInterface initializeNetworkService(Context context) {
+        OkHttpClient httpClientBuilder = getHttpClient(context);
         GsonConverterFactory gsonConverter = getGsonConverterFactory();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
@@ -49,14 +53,14 @@ public class CraneExecutorApiServiceCreator
         return retrofit.create(CraneExecutorApiInterface.class);
     }
 
-    private static OkHttpClient getHttpClient() {
+    private static OkHttpClient getHttpClient(Context context) {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         // Interceptors run in the order they are added, so the token header goes on before the
         // version headers.
         httpClientBuilder.interceptors().add(getSecurityInterceptor());
         httpClientBuilder.interceptors().add(getVersionsInterceptor());
-        httpClientBuilder.interceptors().add(getCommonResponseInterceptor());
+        httpClientBuilder.interceptors().add(getCommonResponseInterceptor(context));
 
         return httpClientBuilder
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
@@ -104,7 +108,7 @@ public class CraneExecutorApiServiceCreator
         };
     }
 
-    private static Interceptor getCommonResponseInterceptor() {
+    private static Interceptor getCommonResponseInterceptor(final Context context) {
         Interceptor commonResponsesInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -112,8 +116,10 @@ public class CraneExecutorApiServiceCreator
                 Request request = chain.request();
                 Response response = chain.proceed(request);
 
-                // 412 responses are passed back unchanged, like any other status.
+                // A 412 means the server refuses this API version: the app is told, and the
+                // response still goes back to the caller.
                 if (response.code() == 412) {
+                    context.sendBroadcast(new Intent(CraneExecutorApplication.INTENT_API_VERSION_UPDATE));
                 }
 
                 return response;

@@ -1,6 +1,8 @@
 package arl.terminal.craneexecutor.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,20 @@ public class LoginActivityTest {
 
         TestHost.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong login or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(UserTable.selectLoggedIn());
+    }
+
+    @Test
+    public void anApiVersionTheServerRefusesShowsTheUpdateDialogAndLogsNobodyIn() throws Exception {
+        TestHost.server().getData().addProperty("apiVersion", "2.0.0");
+        Activity login = logIn("crane1", "crane1pass");
+
+        TestHost.waitFor(() -> ShadowToast.getLatestToast() != null
+                && login.getFragmentManager().findFragmentByTag("ApplicationUpdateDialog") != null);
+        DialogFragment update = (DialogFragment) login.getFragmentManager().findFragmentByTag("ApplicationUpdateDialog");
+        assertTrue(update.getDialog().isShowing());
+        assertEquals(login.getString(R.string.AlertDialog_ShouldUpdateAppToSync), shadowOf((AlertDialog) update.getDialog()).getMessage());
         assertFalse(login.isFinishing());
         assertNull(UserTable.selectLoggedIn());
     }

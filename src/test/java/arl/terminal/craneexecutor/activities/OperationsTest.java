@@ -1,5 +1,6 @@
 package arl.terminal.craneexecutor.activities;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
@@ -21,6 +22,7 @@ import arl.terminal.craneexecutor.models.WorkInstructionsLogEntry;
 import arl.terminal.craneexecutor.fragments.validation.UnplannedMoveWarningFragment;
 import arl.terminal.craneexecutor.fragments.validation.ValidationErrorFragment;
 import arl.terminal.craneexecutor.fragments.validation.ValidationWarningFragment;
+import arl.terminal.craneexecutor.sync.SyncTypes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,11 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OperationsTest {
@@ -61,6 +65,12 @@ public class OperationsTest {
         JsonArray confirmed = snapshot.getAsJsonArray("confirmedWorkList");
         assertEquals(1, confirmed.size());
         assertEquals("MSCU1234566", confirmed.get(0).getAsJsonObject().getAsJsonObject("container").get("containerNumber").getAsString());
+
+        shadowOf(load).clickMenuItem(R.id.action_sync_cloud);
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(new Account(load.getString(R.string.appAccount),
+                load.getString(R.string.account_type)), load.getString(R.string.provider_authorities));
+        assertEquals(1, status.syncRequests);
+        assertEquals(SyncTypes.SendConfirmedMovesOnly.name(), status.syncExtras.getString(load.getString(R.string.sync_type)));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package arl.terminal.craneexecutor.activities;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.widget.GridView;
 
 import arl.terminal.craneexecutor.R;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +71,36 @@ public class PortCallsTest {
     }
 
     @Test
+    public void pickingAPortCallWithoutASnapshotShowsTheErrorAndClosesTheDialog() throws Exception {
+        TestHost.server().getData().getAsJsonObject("snapshots").remove("PC-2");
+        SelectPortCallActivity portCalls = openPortCalls();
+
+        pick(portCalls, "PC-2");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestHost.runSyncRequests();
+        assertEquals(portCalls.getString(R.string.load_snapshot_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(portCalls).getNextStartedActivity());
+    }
+
+    @Test
+    public void withGpsOffTheInitialScreenAsksToTurnLocationOnAndGoesOnOnceItIs() throws Exception {
+        InitialActivity initial = logIn(false);
+
+        // The newest activity started for a result comes first.
+        TestHost.waitFor(() -> shadowOf(initial).peekNextStartedActivityForResult() != null && Settings.ACTION_LOCATION_SOURCE_SETTINGS
+                .equals(shadowOf(initial).peekNextStartedActivityForResult().intent.getAction()));
+        Intent settings = shadowOf(initial).getNextStartedActivityForResult().intent;
+        shadowOf(initial).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertFalse(initial.isFinishing());
+
+        shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(initial).receiveResult(settings, Activity.RESULT_OK, null);
+        assertTrue(initial.isFinishing());
+        assertEquals(SelectPortCallActivity.class.getName(), shadowOf(initial).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineTheStoredListIsShownAndAnEmptyDatabaseOffersASync() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         openPortCalls();
@@ -97,29 +131,40 @@ public class PortCallsTest {
 
     static SelectOperationActivity openOperations(String portCallId) throws Exception {
         SelectPortCallActivity portCalls = openPortCalls();
+        pick(portCalls, portCallId);
+        TestHost.runSyncRequests();
+        return TestHost.startNext(portCalls);
+    }
+
+    private static void pick(SelectPortCallActivity portCalls, String portCallId) {
         GridView grid = (GridView) portCalls.findViewById(R.id.portCallGridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((PortCall) grid.getAdapter().getItem(i)).getPortCallId().equals(portCallId)) {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             }
         }
-        TestHost.runSyncRequests();
-        return TestHost.startNext(portCalls);
     }
 
     /** Logs in on a device with GPS on and syncs the port call list. */
     static SelectPortCallActivity openPortCalls() throws Exception {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        InitialActivity initial = logIn(true);
+        TestHost.waitFor(initial::isFinishing);
+        SelectPortCallActivity portCalls = TestHost.startNext(initial);
+        TestHost.runSyncRequests();
+        return portCalls;
+    }
+
+    private static InitialActivity logIn(boolean gpsOn) throws Exception {
+        shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.login_name)).setText("crane1");
         ((android.widget.EditText) login.findViewById(R.id.password)).setText("crane1pass");
         login.findViewById(R.id.login_button).performClick();
         TestHost.waitFor(login::isFinishing);
-        InitialActivity initial = TestHost.startNext(login);
-        TestHost.waitFor(initial::isFinishing);
-        SelectPortCallActivity portCalls = TestHost.startNext(initial);
-        TestHost.runSyncRequests();
-        return portCalls;
+        return TestHost.startNext(login);
+    }
+
+    private static LocationManager gps() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 }

@@ -4,10 +4,11 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.LocationManager;
 
-import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.Task;
 
-/** Location settings are satisfied while the GPS provider is on. */
+/** Location settings are satisfied while the GPS provider is on; while it is off, the user can turn it on. */
 public class SettingsClient {
     private final Context context;
 
@@ -19,6 +20,6 @@ public class SettingsClient {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ? Task.forResult(new LocationSettingsResponse())
-                : Task.<LocationSettingsResponse>forException(new ApiException(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE));
+                : Task.<LocationSettingsResponse>forException(new ResolvableApiException(CommonStatusCodes.RESOLUTION_REQUIRED));
     }
 }

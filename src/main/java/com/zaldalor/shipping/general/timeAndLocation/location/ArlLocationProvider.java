@@ -206,7 +206,7 @@ public final class ArlLocationProvider extends Service {
 								// Show the dialog by calling startResolutionForResult().
 								ResolvableApiException rae = (ResolvableApiException) e;
 								// The result comes back to the activity with request code
-								// REQUEST_CHECK_SETTINGS; handleActivityResult ignores this code.
+								// REQUEST_CHECK_SETTINGS, for handleActivityResult.
 								rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
 							} catch (IntentSender.SendIntentException sie) {
 								logger.info("PendingIntent unable to execute request.");
@@ -252,6 +252,12 @@ public final class ArlLocationProvider extends Service {
 					// onEnabled runs for any result, but the checks count as complete only on
 					// RESULT_OK.
 					handler.onEnabled();
+					if (result == Activity.RESULT_OK) {
+						setCheckCompleted();
+					}
+					break;
+				case REQUEST_CHECK_SETTINGS:
+					// Location was turned on: the checks are complete.
 					if (result == Activity.RESULT_OK) {
 						setCheckCompleted();
 					}
