@@ -81,7 +81,7 @@ public class LoginActivityTest {
         assertEquals("crane1", ((EditText) afterLogOut.findViewById(R.id.login_name)).getText().toString());
     }
 
-    private static Activity logIn(String login, String password) {
+    static Activity logIn(String login, String password) {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_name)).setText(login);
         ((EditText) activity.findViewById(R.id.password)).setText(password);

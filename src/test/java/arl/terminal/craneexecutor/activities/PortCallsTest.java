@@ -156,10 +156,7 @@ public class PortCallsTest {
 
     private static InitialActivity logIn(boolean gpsOn) throws Exception {
         shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.login_name)).setText("crane1");
-        ((android.widget.EditText) login.findViewById(R.id.password)).setText("crane1pass");
-        login.findViewById(R.id.login_button).performClick();
+        Activity login = LoginActivityTest.logIn("crane1", "crane1pass");
         TestHost.waitFor(login::isFinishing);
         return TestHost.startNext(login);
     }
