@@ -26,6 +26,7 @@ public class PeriodFormatter {
   public static String format(Period period) {
     org.joda.time.format.PeriodFormatter formatter = new PeriodFormatterBuilder()
             .printZeroAlways()
+            .minimumPrintedDigits(2)
             .appendHours()
             .appendSeparator(":")
             .printZeroAlways()

@@ -9,12 +9,12 @@ public final class ThreadHelper {
 
     public static void sleep(final Duration duration) {
         try {
-            // An interrupt ends the sleep early and is only logged; the thread's interrupt flag
-            // stays cleared afterwards.
+            // An interrupt ends the sleep early; it is logged and kept on the thread.
             Thread.sleep(duration.getMillis());
         } catch (final InterruptedException innerException) {
             Log.e(LOG_TAG, "Something unpredictable has been happened", innerException);
             innerException.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }

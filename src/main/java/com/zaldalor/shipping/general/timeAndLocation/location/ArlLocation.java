@@ -14,8 +14,8 @@ import org.joda.time.format.PeriodFormat;
 
 public final class ArlLocation implements Serializable {
 	/**
-	 * A shared sentinel with all fields null; isUndefined relies on its identity, because equals
-	 * is not overridden.
+	 * A shared sentinel with all fields null; isUndefined tells it by its null timestamp, which a
+	 * defined location never has, so a serialized copy stays undefined.
 	 */
 	private static final ArlLocation undefined = new ArlLocation();
 
@@ -69,7 +69,7 @@ public final class ArlLocation implements Serializable {
 	}
 
 	public boolean isUndefined() {
-		return equals(undefined);
+		return timestamp == null;
 	}
 
 	public Float getAccuracy() {

@@ -41,7 +41,7 @@ import org.slf4j.Logger;
 public final class ArlLocationProvider extends Service {
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
-	private static Logger logger;
+	private static Logger logger = ArlTimeAndLocationLoggerProvider.get(ArlLocationProvider.class);
 
 	private static ArlLocationProvider instance;
 
@@ -82,11 +82,12 @@ public final class ArlLocationProvider extends Service {
 		// options and update cycle are then kept.
 		if (intent == null)
 			logger.error("Intent was null, flags=" + flags + " bits=" + Integer.toBinaryString(flags));
-		else {
-			// Each start command replaces the runnable without stopping the previous one.
+		else if (isNotStarted()) {
 			options = new ArlLocationProviderOptions(intent);
 			runLocationUpdateRunnable();
-		}
+		} else
+			// A later start command restarts the running cycle only when its options differ.
+			setOptions(new ArlLocationProviderOptions(intent));
 
 		// Asks the system to recreate the service after it is killed.
 		return START_STICKY;

@@ -94,7 +94,7 @@ public final class CombinedLocationProvider implements GoogleApiClient.Connectio
             if (googleApiClient.isConnected())
                 googleApiClient.disconnect();
             locationManager.removeUpdates(this);
-            handlerThread.interrupt();
+            handlerThread.quit();
             logger.debug("Updating requests has been unsubscribed");
         }
     }

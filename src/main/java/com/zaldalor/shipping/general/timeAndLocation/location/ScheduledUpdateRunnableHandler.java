@@ -58,10 +58,10 @@ public final class ScheduledUpdateRunnableHandler implements Runnable {
             e.printStackTrace();
         }
 
-        runAndStopLock.lock();
-        // Published so that stop() can interrupt this thread while it is blocked in a receiving
-        // period.
+        // Published before the lock is taken, so that stop() finds this thread whenever it cannot
+        // lock, and can interrupt it while it is blocked in a receiving period.
         updateThread = Thread.currentThread();
+        runAndStopLock.lock();
 
         ArlLocation result = null;
         try {

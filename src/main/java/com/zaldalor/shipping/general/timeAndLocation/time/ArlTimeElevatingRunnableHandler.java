@@ -42,8 +42,10 @@ class ArlTimeElevatingRunnableHandler implements Runnable {
     }
 
     @Override public void run() {
-        this.runAndStopLock.lock();
+        // Published before the lock is taken, so stop() finds the thread whenever it cannot lock.
         elevatingThread = Thread.currentThread();
+        this.runAndStopLock.lock();
+        ExecutorsTuple executorsTuple = null;
         try {
             if (skipElevation())
                 return;
@@ -51,22 +53,23 @@ class ArlTimeElevatingRunnableHandler implements Runnable {
             logger.info("Start trustworthiness elevation...");
 
             /* Use the next structure to let two sources work in parallel */
-            ExecutorsTuple executorsTuple = obtainTimeFromAllSourcesInCompetitiveManner();
+            executorsTuple = obtainTimeFromAllSourcesInCompetitiveManner();
 
             /* wait for the first completed */
             ArlTime completedResult = executorsTuple.getCompletionService().take().get();
             getStorage().save(completedResult);
-
-            logger.debug("Shutdown");
-
-            /* interrupt another that is still running */
-            executorsTuple.getPool().shutdownNow();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
         finally {
+            if (executorsTuple != null) {
+                logger.debug("Shutdown");
+
+                /* interrupt another that is still running, also after a stop or a failed source */
+                executorsTuple.getPool().shutdownNow();
+            }
             this.runAndStopLock.unlock();
             elevatingThread = null;
         }

@@ -23,7 +23,7 @@ import org.slf4j.Logger;
  */
 public final class ArlTimeProvider extends Service {
     private static ArlTimeProvider instance = null;
-    private static Logger logger;
+    private static Logger logger = ArlTimeAndLocationLoggerProvider.get(ArlTimeProvider.class);
 
     private final IBinder binder = new ArlTimeProviderBinder();
     private Handler elevatingHandler;
@@ -126,6 +126,11 @@ public final class ArlTimeProvider extends Service {
     }
 
     private void startTrustworthinessElevationHandler() {
+        /* a new start or new options replace the running elevation and its thread */
+        if (!isNotStarted()) {
+            this.elevatingRunnable.stop();
+            this.elevatingHandlerThread.quit();
+        }
         this.elevatingHandlerThread = new HandlerThread(ArlTimeProvider.class.getName());
         this.elevatingHandlerThread.start();
         this.elevatingHandler = new Handler(this.elevatingHandlerThread.getLooper());

@@ -87,7 +87,7 @@ public final class ArlTimeProviderOptions implements Serializable {
         }
 
         public static String timeServerUrl() {
-            return "http://time-server.example/ge/api/mobile/time/";
+            return "https://time-server.example/ge/api/mobile/time/";
         }
 
         public static Duration waitIntervalOnError() {

@@ -120,13 +120,15 @@ public class TimeAndLocationToolbarIcon extends RelativeLayout
         ArlLocation current = LocationStorage.getInstance(context).getOrDefault();
         handleLocation(current);
 
+        // No time is stored before the time provider's first start; the icon then keeps its layout image.
         ArlTime time = TimeStorage.getInstance(context).get();
-        handleTime(time);
+        if (time != null)
+            handleTime(time);
     }
 
 
     /**
-     * Time must never be null here; UNDEFINED only logs and leaves the previous icon in place.
+     * UNDEFINED only logs and leaves the previous icon in place.
      */
     private void handleTime(ArlTime time)
     {

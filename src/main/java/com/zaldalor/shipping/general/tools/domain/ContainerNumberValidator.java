@@ -18,12 +18,12 @@ public class ContainerNumberValidator {
                 containerIsValid = false;
             else {
                 // Index is each character's value, with '?' placeholders skipping multiples of 11,
-                // e.g. A=10 and B=12. Lower-case letters give -1, since the prefix check accepts
-                // them.
+                // e.g. A=10 and B=12. The prefix check accepts lower-case letters, which count as
+                // their capitals.
                 String char2num = "0123456789A?BCDEFGHIJK?LMNOPQRSTU?VWXYZ";//exclude 11 22 33
                 int sum = 0;
                 for (int i = 0; i < 10; i++) {
-                    int n = char2num.indexOf(containerNumber.charAt(i));
+                    int n = char2num.indexOf(Character.toUpperCase(containerNumber.charAt(i)));
                     n = (int) (n * Math.pow(2, i));
                     sum += n;
                 }

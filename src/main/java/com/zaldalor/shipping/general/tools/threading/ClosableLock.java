@@ -40,16 +40,16 @@ public class ClosableLock implements Lock {
     }
 
     /**
-     * Every method is synchronized on this object as well as using the wrapped lock. While
-     * unlock() waits on the condition, it still holds this object's monitor.
+     * The methods that may block are not synchronized on this object, so a thread waiting for the
+     * wrapped lock, or waiting in unlock() for the lock to open, keeps no other thread out.
      */
     @Override
-    synchronized public void lock() {
+    public void lock() {
         wrappedLock.lock();
     }
 
     @Override
-    synchronized public void lockInterruptibly() throws InterruptedException {
+    public void lockInterruptibly() throws InterruptedException {
         wrappedLock.lockInterruptibly();
     }
 
@@ -72,7 +72,7 @@ public class ClosableLock implements Lock {
     }
 
     @Override
-    synchronized public boolean tryLock(long time, @NonNull TimeUnit unit) throws InterruptedException {
+    public boolean tryLock(long time, @NonNull TimeUnit unit) throws InterruptedException {
         return wrappedLock.tryLock(time, unit);
     }
 
@@ -82,14 +82,14 @@ public class ClosableLock implements Lock {
      * caller thread waits until it is opened
      */
     @Override
-    synchronized public void unlock() {
-        // The wait releases only the wrapped lock, so the caller must hold it or await throws
+    public void unlock() {
+        // The wait releases the wrapped lock, so the caller must hold it or await throws
         // IllegalMonitorStateException. An interrupt ends the wait and unlocks even if the lock is
-        // still closed.
+        // still closed, and is kept on the thread.
         try {
             while (isClosed) closeCondition.await();
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         wrappedLock.unlock();
     }
