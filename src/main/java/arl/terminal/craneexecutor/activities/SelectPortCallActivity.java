@@ -69,8 +69,8 @@ public class SelectPortCallActivity extends BasicActivity implements SelectPortC
         }
         else {
             showDialog();
-            // The dialog shown here is hidden by getDataFromLocalStorage after a successful sync.
-            // On error it stays up unless the base class hides it.
+            // The dialog shown here is hidden by getDataFromLocalStorage when the sync ends, with
+            // success or with an error.
             onSync(SyncTypes.AllPortCallsAndMoves);
         }
     }
@@ -175,6 +175,7 @@ public class SelectPortCallActivity extends BasicActivity implements SelectPortC
 
     @Override
     protected void onDataReceivedWithError() {
+        getDataFromLocalStorage();
         informChildFragment();
         super.onDataReceivedWithError();
     }
@@ -190,6 +191,8 @@ public class SelectPortCallActivity extends BasicActivity implements SelectPortC
     protected void onResume() {
         super.onResume();
         DataContext.getInstance().setSyncAllowed(true);
-        getDataFromLocalStorage();
+        // While the sync started in onCreate runs, its end loads the data and hides the dialog.
+        if (!progressDialog.isShowing())
+            getDataFromLocalStorage();
     }
 }

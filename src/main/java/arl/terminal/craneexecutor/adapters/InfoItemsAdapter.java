@@ -57,6 +57,8 @@ public class InfoItemsAdapter extends ArrayAdapter<String> {
 
     private void assignDataToControls(ViewHolder viewHolder, Integer position) {
         viewHolder.label.setText(labels.get(position));
+        // A reused row 0 may have its label hidden.
+        viewHolder.label.setVisibility(View.VISIBLE);
         viewHolder.value.setText(getValue(position));
     }
 

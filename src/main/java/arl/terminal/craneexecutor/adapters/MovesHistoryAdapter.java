@@ -97,7 +97,8 @@ public class MovesHistoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        // The entry's own id, so an expanded row stays with its entry when the list is refreshed.
+        return confirmedWorkInstructionsLogEntries.get(groupPosition).getId();
     }
 
     @Override

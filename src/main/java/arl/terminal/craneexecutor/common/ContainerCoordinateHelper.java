@@ -22,8 +22,8 @@ public class ContainerCoordinateHelper {
             stackFullLabel.setSpan(new StyleSpan(Typeface.BOLD), 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);    // characters 3-4 in bold
             stackFullLabel.setSpan(new BackgroundColorSpan(Color.WHITE), 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);    // characters 3-4 on white background
         } else {
-            // With a null slot, SpannableString receives null here.
-            stackFullLabel = new SpannableString(stackSlot);
+            // A missing or empty slot gives an empty label.
+            stackFullLabel = new SpannableString("");
         }
 
         return stackFullLabel;

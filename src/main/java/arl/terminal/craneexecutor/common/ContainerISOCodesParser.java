@@ -9,7 +9,8 @@ public class ContainerISOCodesParser
 
     /**
      * These fields carry over between calls and are only overwritten by a successful lookup, so
-     * one instance keeps earlier results for any symbol it cannot map.
+     * one instance keeps earlier results for any symbol it cannot map; getContainerSize resets the
+     * size first.
      */
     private double size = 0;
     private String type = "";
@@ -17,12 +18,11 @@ public class ContainerISOCodesParser
     private String description = "";
 
     /**
-     * The returned size is whatever the instance already held when the code is not four characters
-     * long or its first character is not in the size table. That is 0 on a fresh instance, or else
-     * the size from an earlier call. The parse result is discarded, so a failed parse cannot be
-     * told apart from a success here.
+     * The returned size is 0 when the code is not four characters long or its first character is
+     * not in the size table, also after an earlier call on the same instance.
      */
     public double getContainerSize(String isoCode){
+        size = 0;
         parse(isoCode);
         return  size;
     }

@@ -251,6 +251,8 @@ public class ContainerSearchFragment extends Fragment implements IContainerSearc
         // Stops the loading task so that onPostExecute does not touch views of a destroyed
         // fragment.
         asyncSearchInitialization.cancel(true);
+        // A cancelled task never reaches onPostExecute, so its dialog is closed here.
+        hideProgressDialog();
 
         super.onDestroy();
     }

@@ -2,7 +2,6 @@ package arl.terminal.craneexecutor.fragments;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,14 +68,12 @@ public class MovesHistoryFragment extends Fragment implements IMovesHistoryView 
     }
 
     private Integer getExpanderWidthInPixel(){
-        // The margin is removed so the indicator sits inside the card's horizontal margin; the
-        // difference is then treated as dp and turned into pixels.
+        // The margin is removed so the indicator sits inside the card's horizontal margin; both
+        // dimensions are already in pixels.
         float expandableDimension = getResources().getDimension(R.dimen.moves_history_expander_width) -
                                     getResources().getDimension(R.dimen.activity_with_card_horizontal_margin);
 
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                                                expandableDimension,
-                                                getResources().getDisplayMetrics());
+        return (int) expandableDimension;
     }
 
     public ExpandableListView getExpandableListView(View view){

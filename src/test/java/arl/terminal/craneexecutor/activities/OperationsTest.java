@@ -18,11 +18,14 @@ import android.widget.TextView;
 import arl.terminal.craneexecutor.R;
 import arl.terminal.craneexecutor.TestHost;
 import arl.terminal.craneexecutor.data.DataContext;
+import arl.terminal.craneexecutor.fragments.MovesHistoryFragment;
 import arl.terminal.craneexecutor.models.WorkInstructionsLogEntry;
 import arl.terminal.craneexecutor.fragments.validation.UnplannedMoveWarningFragment;
 import arl.terminal.craneexecutor.fragments.validation.ValidationErrorFragment;
 import arl.terminal.craneexecutor.fragments.validation.ValidationWarningFragment;
 import arl.terminal.craneexecutor.sync.SyncTypes;
+
+import java.lang.reflect.Field;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,12 +33,15 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +114,22 @@ public class OperationsTest {
         JsonObject move = TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1")
                 .getAsJsonArray("confirmedWorkList").get(0).getAsJsonObject();
         assertEquals(4, move.getAsJsonObject("locationTo").get("stack").getAsInt());
+    }
+
+    @Test
+    public void aShiftOnTopOfAnotherStackIsSavedWithoutABlockedWarning() throws Exception {
+        SelectOperationActivity operations = PortCallsTest.openOperations("PC-1");
+        operations.onClickShiftButton(null);
+        ShiftActivity shift = TestHost.startNext(operations);
+
+        search(shift, "MSCU5550027");
+        enterSlot(shift, "07", "02", "86");
+        chooseFromSpeedDial(shift, R.id.card_crane, "QC01");
+        shift.findViewById(R.id.button_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(shift.getFragmentManager().findFragmentByTag("validation"));
+        assertEquals(1, historySize(shift));
     }
 
     @Test
@@ -188,6 +210,21 @@ public class OperationsTest {
         assertTrue(deleted.getIsMoveDeleted());
         TestHost.runSyncRequests();
         assertEquals(0, TestHost.server().getData().getAsJsonObject("snapshots").getAsJsonObject("PC-1").getAsJsonArray("confirmedWorkList").size());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theHistoryIndicatorIsTheExpanderWidthFromTheRightEdge() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MovesHistoryFragment history = new MovesHistoryFragment();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+
+        Field start = ExpandableListView.class.getDeclaredField("mIndicatorStart");
+        start.setAccessible(true);
+        float expander = activity.getResources().getDimension(R.dimen.moves_history_expander_width)
+                - activity.getResources().getDimension(R.dimen.activity_with_card_horizontal_margin);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels - (int) expander,
+                start.getInt(history.getExpandableListView(history.getView())));
     }
 
     private static LoadActivity loadPlannedContainer() throws Exception {

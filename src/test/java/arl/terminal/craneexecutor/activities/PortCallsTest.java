@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.GridView;
 
@@ -45,7 +46,13 @@ public class PortCallsTest {
 
     @Test
     public void afterLoginThePortCallListFillsFromTheServer() throws Exception {
-        SelectPortCallActivity portCalls = openPortCalls();
+        InitialActivity initial = logIn(true);
+        TestHost.waitFor(initial::isFinishing);
+        SelectPortCallActivity portCalls = TestHost.startNext(initial);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(portCalls.getFragmentManager().findFragmentById(R.id.select_port_call_fragment_container));
+        TestHost.runSyncRequests();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         GridView grid = (GridView) portCalls.findViewById(R.id.portCallGridView);
         assertEquals(2, grid.getAdapter().getCount());
@@ -104,6 +111,7 @@ public class PortCallsTest {
     public void offlineTheStoredListIsShownAndAnEmptyDatabaseOffersASync() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         openPortCalls();
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         SelectPortCallActivity offline = Robolectric.buildActivity(SelectPortCallActivity.class).setup().get();
@@ -114,6 +122,17 @@ public class PortCallsTest {
             portCall.delete();
         }
         SelectPortCallActivity empty = Robolectric.buildActivity(SelectPortCallActivity.class).setup().get();
+        assertTrue(empty.getFragmentManager().findFragmentById(R.id.select_port_call_fragment_container) instanceof NeedSyncDataFragment);
+
+        // A sync from there that fails on the server closes its dialog.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TestHost.server().getData().remove("portCalls");
+        TestHost.server().getData().getAsJsonObject("settings").addProperty("version", "2");
+        TestHost.server().getData().getAsJsonObject("settings").addProperty("gpsDataExpirationInterval", "never");
+        empty.findViewById(R.id.cl_colour_logo).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestHost.runSyncRequests();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(empty.getFragmentManager().findFragmentById(R.id.select_port_call_fragment_container) instanceof NeedSyncDataFragment);
     }
 

@@ -32,7 +32,8 @@ public class ISO6346Checker {
             AlphabetCodes.put(c, pos);
         }
 
-        // define multiplier sequence
+        // define multiplier sequence, once for the shared list
+        PowerOfMultipliers.clear();
         for (int i = 0; i < 10; ++i)
         {
             // Weights 1, 2, 4 up to 512, one per position of the first ten characters.

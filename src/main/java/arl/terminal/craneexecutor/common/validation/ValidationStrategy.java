@@ -35,9 +35,9 @@ public abstract class ValidationStrategy {
      * @param continuationIndex The continuation index
      */
     public final void validate(WorkInstructionViewModel wi, int continuationIndex) {
-        // Steps are appended to the same list on every call, so repeated validate calls grow the
-        // list with duplicates; continuation indexes still line up because each call adds the same
-        // steps in the same order.
+        // The steps are built anew on every call, so a continuation index given by an earlier call
+        // points at the step after the one that warned.
+        validationSteps.clear();
         createValidationSteps();
         onCreateValidationSteps(validationSteps);
 

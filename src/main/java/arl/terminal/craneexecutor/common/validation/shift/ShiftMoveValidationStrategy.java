@@ -129,9 +129,8 @@ public class ShiftMoveValidationStrategy extends ValidationStrategy {
                 List<VesselBayJobInstruction> onboardContainersForLocationTo = VesselBayJobService.findContainerListInStackForEvenAndOdd(locationTo, portCallId);
 
                 SlotNotBlockedValidation slotFromHasAccess = new SlotNotBlockedValidation(onboardContainersForLocationTo);
-                // The blocked check here is built from the destination stack's containers but is
-                // given the source location.
-                if (!slotFromHasAccess.validate(wi.getContainer().getLocation())) {
+                // Slot To must not be blocked by the destination stack's containers.
+                if (!slotFromHasAccess.validate(locationTo)) {
                     result.getWarnings().add(MoveValidationError.SlotBlocked);
                 }
 
