@@ -80,11 +80,11 @@ public class EmptyInventoryTable {
         DaoCallableBuilder<String> builder = new DaoCallableBuilder<>();
         EmptyInventoryDao dao = builder.getSession().getEmptyInventoryDao();
 
-        // The subquery takes MAX over the whole EmptyInventoryList table, so a port call whose
-        // newest row is older than the global newest yields no match and "" is returned.
+        // The subquery takes MAX over the port call's own rows.
         List<EmptyInventory> latestEmptyInventoryList = dao.queryBuilder().where(new WhereCondition.StringCondition(
                 EmptyInventoryDao.Properties.CreateDate.columnName + "=(SELECT MAX (" +
-                                    EmptyInventoryDao.Properties.CreateDate.columnName + ")FROM EmptyInventoryList)"),
+                                    EmptyInventoryDao.Properties.CreateDate.columnName + ")FROM EmptyInventoryList WHERE " +
+                                    EmptyInventoryDao.Properties.PortCallId.columnName + "=?)", portCallId),
                                     EmptyInventoryDao.Properties.PortCallId.eq(portCallId)).list();
         // The create date is compared and returned as a string, so the newest is the largest
         // string value.

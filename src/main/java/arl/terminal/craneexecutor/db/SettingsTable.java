@@ -72,12 +72,12 @@ public class SettingsTable {
         try {
             SQLiteDatabase db = DatabaseManager.getInstance().getWritableDatabase();
             String[] projection = getProjection();
-            Cursor cursor = db.query("Settings", projection, null, null, null, null, null);
-
-            // An empty table returns null; with several rows only the first is read.
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow("data");
-                result = cursor.getString(columnIndex);
+            try (Cursor cursor = db.query("Settings", projection, null, null, null, null, null)) {
+                // An empty table returns null; with several rows only the first is read.
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow("data");
+                    result = cursor.getString(columnIndex);
+                }
             }
             return result;
         }

@@ -256,9 +256,9 @@ public class WorkInstructionViewModel implements Serializable {
     }
 
     public void setLocation() {
-        // The check is on the time provider, not the location provider. When it is null, every
-        // location field keeps its prior value, which is null or 0 on a fresh object.
-        if(ArlTimeProvider.getInstance() != null) {
+        // When the location provider is not started, every location field keeps its prior value,
+        // which is null or 0 on a fresh object.
+        if(ArlLocationProvider.getInstance() != null) {
             ArlLocation arlLocation = ArlLocationProvider.getInstance().get();
             locationAccuracy = arlLocation.getAccuracy();
             locationExpirationInterval = arlLocation.getExpirationInterval();

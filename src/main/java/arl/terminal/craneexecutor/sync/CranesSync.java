@@ -44,10 +44,11 @@ public abstract class CranesSync extends BaseSync implements ISync {
             public void onResponse(Call<BaseResponseContainer<List<CraneDTO>>> call,
                                    Response<BaseResponseContainer<List<CraneDTO>>> response) {
                 try {
-                    // A null body (such as a non-2xx reply) sends neither success nor error, so
-                    // listeners may wait with no result.
+                    // A null body (such as a non-2xx reply) is reported as an error.
                     if (response.body() != null)
                         onSuccessResponse(response.body().getResult());
+                    else
+                        sendError(R.string.load_cranes_error);
                 } catch (Exception e) {
                     logger.error("Read server response for cranes error.", e);
                     sendError(R.string.load_cranes_error);

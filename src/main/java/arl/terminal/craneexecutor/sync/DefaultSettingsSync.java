@@ -46,8 +46,10 @@ public abstract class DefaultSettingsSync extends BaseSync implements ISync {
             public void onResponse(Call <BaseResponseContainer<List<DefaultSettingDTO>>> call,
                                    Response <BaseResponseContainer<List<DefaultSettingDTO>>> response) {
                 try {
-                    // A null body sends no callback, so the sync ends silently.
-                    if (response.body() != null) {
+                    // A null body, such as a non-2xx reply, is reported as an error.
+                    if (response.body() == null) {
+                        sendError( R.string.load_default_settings_error );
+                    } else {
                         try {
                             List<DefaultSetting> defaultSettings = getDefaultSetingsFromDTOs( response.body().getResult() );
                             // Trimming must come before both the in-memory update and the table

@@ -40,8 +40,10 @@ public abstract class PortCallSnapshotSync extends BaseSync implements ISync{
             public void onResponse( Call <BaseResponseContainer <VesselBayJob>> call,
                                     Response <BaseResponseContainer <VesselBayJob>> response ) {
                 try {
-                    // A null body sends no callback at all.
-                    if (response.body() != null) {
+                    // A null body, such as a non-2xx reply, is reported as an error.
+                    if (response.body() == null) {
+                        sendError(R.string.load_snapshot_error);
+                    } else {
                         VesselBayJob responseResult = response.body().getResult();
                         // An update that returns false is reported as a snapshot error rather than
                         // success.

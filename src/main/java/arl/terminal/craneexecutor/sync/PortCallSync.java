@@ -46,9 +46,10 @@ public abstract class PortCallSync extends BaseSync implements ISync {
             @Override
             public void onResponse(Call<BaseResponseContainer<List<PortCallDTO>>> call, Response<BaseResponseContainer<List<PortCallDTO>>> response) {
                 try {
-                    // An empty body ends the sync with neither onSuccess nor sendError, so a
-                    // chained step never starts.
-                    if (response.body() != null) {
+                    // An empty body, such as a non-2xx reply, is reported as an error.
+                    if (response.body() == null) {
+                        sendError(R.string.load_port_calls_error);
+                    } else {
                         List<PortCallDTO> responseResult = response.body().getResult();
                         try {
                             // Merging before saving keeps the existing local rows for known ids,

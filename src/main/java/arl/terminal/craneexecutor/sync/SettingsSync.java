@@ -43,9 +43,11 @@ public abstract class SettingsSync extends BaseSync implements ISync {
             @Override
             public void onResponse(Call<BaseResponseContainer<SettingDTO>> call, Response<BaseResponseContainer<SettingDTO>> response) {
                 try {
-                    // An empty body ends the sync with no callback, the same as in PortCallSync.
+                    // An empty body, such as a non-2xx reply, is reported as an error.
                     if(response.body() != null) {
                         onSuccessResponse(response.body().getResult());
+                    } else {
+                        sendError(R.string.load_settings_error);
                     }
                 }catch (Exception exc) {
                     logger.error("Read server response for settings error.", exc);

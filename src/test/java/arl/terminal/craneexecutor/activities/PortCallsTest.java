@@ -1,11 +1,15 @@
 package arl.terminal.craneexecutor.activities;
 
+import android.accounts.Account;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.GridView;
 
@@ -17,6 +21,8 @@ import arl.terminal.craneexecutor.db.PortCallTable;
 import arl.terminal.craneexecutor.db.UserTable;
 import arl.terminal.craneexecutor.fragments.NeedSyncDataFragment;
 import arl.terminal.craneexecutor.models.PortCall;
+import arl.terminal.craneexecutor.models.sync.SyncState;
+import arl.terminal.craneexecutor.sync.SyncTypes;
 
 import com.google.gson.JsonObject;
 
@@ -146,6 +152,22 @@ public class PortCallsTest {
         assertNull(UserTable.selectLoggedIn());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPortCallSyncThatTheServerRefusesEndsBothChainsWithAnError() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        DataContext.getInstance().setSyncAllowed(true);
+        DataContext.getInstance().setCurrentPortCallId("PC-1");
+        TestHost.server().getData().addProperty("apiVersion", "9.9.9");
+        Bundle extras = new Bundle();
+        extras.putString(application.getString(R.string.sync_type), SyncTypes.ForPortCallData.name());
+        ContentResolver.requestSync(new Account(application.getString(R.string.appAccount), application.getString(R.string.account_type)),
+                application.getString(R.string.provider_authorities), extras);
+
+        // Waits for the typed chain and the settings chain to report.
+        TestHost.runSyncRequests();
+        assertEquals(SyncState.sync_error, DataContext.getInstance().getSyncStatus());
     }
 
     static SelectOperationActivity openOperations(String portCallId) throws Exception {

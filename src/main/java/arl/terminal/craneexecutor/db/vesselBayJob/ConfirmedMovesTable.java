@@ -144,9 +144,8 @@ public class ConfirmedMovesTable extends BaseVesselBayJobInstructionTable {
         // Strictly earlier than actionTime; a move at exactly that time is excluded.
         appendInstructionConditions(qb, VesselBayJobInstructionDao.Properties.ActionTime.lt(actionTimeString));
         appendContainerConditions(qb, ContainerDao.Properties.ServerContainerId.eq(containerId));
-        // No ordering is set, so among several earlier moves the one returned is not guaranteed to
-        // be the latest.
-        List<VesselBayJobInstruction> result = qb.list();
+        // Newest first, so among several earlier moves the latest is returned.
+        List<VesselBayJobInstruction> result = qb.orderDesc(VesselBayJobInstructionDao.Properties.ActionTime).list();
 
         return  result != null && !result.isEmpty() ? result.get(0) : null;
     }

@@ -31,8 +31,8 @@ public class VesselBayJobInstructionTable extends BaseVesselBayJobInstructionTab
             public void run() {
                 ContainerDao containerDao = builder.getSession().getContainerDao();
                 VesselBayJobInstructionDao instructionDao = builder.getSession().getVesselBayJobInstructionDao();
-                // Only containers are cleared here; instruction rows already stored for the port
-                // call are not deleted before the new ones are inserted.
+                // Only containers are cleared here; the schema's ON DELETE CASCADE removes the
+                // instruction rows that refer to them.
                 List<Container> containersForPortCall = containerDao.queryBuilder().where(ContainerDao.Properties.PortCallId.eq(portCallId)).list();
                 containerDao.deleteInTx(containersForPortCall);
 

@@ -26,7 +26,8 @@ public class VesselStructureTable  {
 
                 VesselStructureDao dao = builder.getSession().getVesselStructureDao();
                 List<VesselStructure> structureForPortCall = dao.queryBuilder().where(VesselStructureDao.Properties.CurrentPortCallId.eq(portCallId)).list();
-                // Bay rows linked to the deleted structures are not deleted here.
+                // Bay rows linked to the deleted structures go with them through the schema's ON
+                // DELETE CASCADE.
                 dao.deleteInTx(structureForPortCall);
 
                 dao.insertInTx(vesselStructure);

@@ -62,9 +62,8 @@ public class TwinBayLocation implements Serializable {
 
     public TwinBayLocation(ContainerCoordinate leftBayLocation, boolean hasPairedBay) {
 
-        // The argument is passed to the right-bay constructor, so despite its name it fills
-        // rightBay, stack, rightTier and deckType.
-        this(leftBayLocation);
+        this();
+        InitLeftBay(leftBayLocation);
         this.hasPairedBay = hasPairedBay;
     }
 

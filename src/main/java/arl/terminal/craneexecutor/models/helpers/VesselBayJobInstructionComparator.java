@@ -39,9 +39,8 @@ public class VesselBayJobInstructionComparator {
                 }
 
                 if (containersDifferent) {
-                    // If the client ids differ but the numbers are equal, this returns 0 without
-                    // comparing times.
-                    return containerNumberComp;
+                    // If the client ids differ but the numbers are equal, the client ids decide.
+                    return containerNumberComp != 0 ? containerNumberComp : containerClientIdComp;
                 }
 
                 return DateComparator.get().compare(instruction2.getActionTime(), instruction1.getActionTime());

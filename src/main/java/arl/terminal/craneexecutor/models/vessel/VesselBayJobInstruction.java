@@ -290,7 +290,7 @@ public class VesselBayJobInstruction {
     }
 
     public boolean isEmpty() {
-        return container.getContainerNumber().isEmpty();
+        return getContainer().getContainerNumber().isEmpty();
     }
 
     public Long getId() {

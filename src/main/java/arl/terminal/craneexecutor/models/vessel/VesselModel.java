@@ -51,14 +51,12 @@ public class VesselModel {
     public VesselModel() {
     }
 
-    /**
-     * syncServerTimeUTC and portCallId are accepted but not assigned here, so both stay null until
-     * their setters are called.
-     */
     public VesselModel(Date syncServerTimeUTC, Date actionTime,
                        String portCallId, String user, DataObjectTypeEnum dataObjectType,
                        SyncMessageTypeEnum syncMessageType, String dataObject, String userName) {
+        this.syncServerTimeUTC = syncServerTimeUTC;
         this.actionTime = actionTime;
+        this.portCallId = portCallId;
         this.user = user;
         this.dataObjectType = dataObjectType;
         this.syncMessageType = syncMessageType;

@@ -88,6 +88,12 @@ public class TimeAndLocationTest {
         assertEquals(53.54, move.getLocationLatitude(), 1e-6);
         assertEquals(9.93, move.getLocationLongitude(), 1e-6);
         assertFalse(move.getActionTime() == null);
+
+        // With the location provider stopped, a move gets its time and no location.
+        Robolectric.buildService(ArlLocationProvider.class).create().destroy();
+        WorkInstructionViewModel unlocated = new WorkInstructionViewModel();
+        assertNull(unlocated.getLocationLatitude());
+        assertFalse(unlocated.getActionTime() == null);
     }
 
     @Test
