@@ -10,7 +10,6 @@ import com.zaldalor.shipping.general.timeAndLocation.Trustworthiness;
 import com.zaldalor.shipping.general.timeAndLocation.location.ArlLocation;
 import com.zaldalor.shipping.general.timeAndLocation.location.ArlLocationProvider;
 import com.zaldalor.shipping.general.timeAndLocation.time.ArlTime;
-import com.zaldalor.shipping.general.timeAndLocation.time.ArlTimeProvider;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

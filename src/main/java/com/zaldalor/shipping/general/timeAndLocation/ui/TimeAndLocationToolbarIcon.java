@@ -120,7 +120,8 @@ public class TimeAndLocationToolbarIcon extends RelativeLayout
         ArlLocation current = LocationStorage.getInstance(context).getOrDefault();
         handleLocation(current);
 
-        // No time is stored before the time provider's first start; the icon then keeps its layout image.
+        // No time is stored before the time provider's first start; the icon then keeps its
+        // layout image.
         ArlTime time = TimeStorage.getInstance(context).get();
         if (time != null)
             handleTime(time);
