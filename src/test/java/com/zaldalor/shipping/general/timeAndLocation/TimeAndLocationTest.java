@@ -19,6 +19,7 @@ import com.zaldalor.shipping.general.timeAndLocation.time.ArlTimeProvider;
 import com.zaldalor.shipping.general.timeAndLocation.time.TimeStorage;
 import com.zaldalor.shipping.general.timeAndLocation.time.sources.GpsTimeSource;
 import com.zaldalor.shipping.general.timeAndLocation.ui.TimeAndLocationToolbarIcon;
+import com.zaldalor.shipping.general.tools.ThreadHelper;
 import com.zaldalor.shipping.general.tools.threading.ClosableLock;
 
 import java.io.ByteArrayInputStream;
@@ -117,7 +118,7 @@ public class TimeAndLocationTest {
         Thread holder = start(() -> {
             lock.lock();
             held.countDown();
-            sleep(300);
+            ThreadHelper.sleep(Duration.millis(300));
             lock.unlock();
         });
         held.await();
@@ -174,14 +175,6 @@ public class TimeAndLocationTest {
         thread.setDaemon(true);
         thread.start();
         return thread;
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void assertEnds(Thread... threads) throws InterruptedException {

@@ -191,7 +191,6 @@ public final class ArlTimeProvider extends Service {
         }
         else {
             logger.info("Options has been changed. Stopping current time elevating procedure...");
-            this.elevatingRunnable.stop();
             this.options = options;
             logger.info("Restart elevating handler with new options");
             startTrustworthinessElevationHandler();
