@@ -42,8 +42,7 @@ public final class ArlTime implements Serializable {
      */
     public DateTime getTime() {
         long duration = SystemClock.elapsedRealtime() - uptimeClock;
-        DateTime tmpTime = this.time.plus(duration);
-        return tmpTime.withZone(DateTimeZone.UTC);
+        return this.time.plus(duration).withZone(DateTimeZone.UTC);
     }
 
     public Trustworthiness getTrustworthiness() {

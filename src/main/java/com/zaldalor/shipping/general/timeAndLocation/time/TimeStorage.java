@@ -54,10 +54,8 @@ public class TimeStorage {
     }
 
     public synchronized ArlTime get() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-        String json = preferences.getString(TIME, null);
-        ArlTime time = gson.fromJson(json, ArlTime.class);
-        return time;
+        String json = getPreferences().getString(TIME, null);
+        return gson.fromJson(json, ArlTime.class);
     }
 
     private void broadcastStoredTimeChanged(ArlTime time) {

@@ -60,7 +60,7 @@ public class LogFactory {
      * relativeDir puts the file directly at the root.
      */
     private static String formatPath(String relativeDir, String fileName) {
-        String navigationPath = "";
+        String navigationPath;
         if (relativeDir == null)
             navigationPath = Environment.getExternalStorageDirectory() + File.separator + fileName;
         else {
