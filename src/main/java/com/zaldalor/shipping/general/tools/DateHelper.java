@@ -45,11 +45,11 @@ public class DateHelper {
             return null;
         }
 
-        DateTimeFormatter dtfOut = DateTimeFormat.forPattern(dateISOFormat);
+        DateTimeFormatter outputFormatter = DateTimeFormat.forPattern(dateISOFormat);
         // Expects ISO-8601 input; a malformed string throws an IllegalArgumentException instead of
         // returning null.
-        DateTime tt = DateTime.parse(date);
-        return dtfOut.print(tt);
+        DateTime dateTime = DateTime.parse(date);
+        return outputFormatter.print(dateTime);
     }
 
     public static String dateToUTCOffsetString(Date date) {

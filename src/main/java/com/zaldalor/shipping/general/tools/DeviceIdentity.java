@@ -16,11 +16,11 @@ public class DeviceIdentity {
      * changes every device's ID.
      */
     public static String getDeviceIDInput(Context context) {
-        TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        return String.format("%s %s", Build.SERIAL, TelephonyMgr.getDeviceId());
+        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+        return String.format("%s %s", Build.SERIAL, telephonyManager.getDeviceId());
     }
     public static String getDeviceHWId(Context context) {
-        String hw_id_md5 = null;
+        String hwIdMd5 = null;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             StringBuilder sb = new StringBuilder();
@@ -29,12 +29,12 @@ public class DeviceIdentity {
             for (byte b :md.digest(getDeviceIDInput(context).getBytes())) {
                 sb.append(String.format("%02X", b));
             }
-            hw_id_md5 = sb.toString();
+            hwIdMd5 = sb.toString();
         } catch (Exception ex) {
-            Log.e("ARL_DEVICE_IDENTITY", "Can't getOrDefault HW ID", ex);
+            Log.e("ARL_DEVICE_IDENTITY", "Can't get HW ID", ex);
         }
 
-        return hw_id_md5;
+        return hwIdMd5;
     }
 
 }

@@ -75,7 +75,7 @@ public class TimeAndLocationToolbarIcon extends RelativeLayout
         locationIconImage = (ImageView) view.findViewById(R.id.arl_tal_location_toolbar_icon_image);
         timeIconImage = (ImageView) view.findViewById(R.id.arl_tal_time_toolbar_icon_image);
 
-        IntentFilter intentFilter = new IntentFilter(ArlLocationProvider.Events.OptionsChanged.INTENT);
+        IntentFilter optionsChangedFilter = new IntentFilter(ArlLocationProvider.Events.OptionsChanged.INTENT);
         // On an options change the location is re-read from the provider, since the expiry window
         // may have changed.
         locationOptionsChangedReceiver = new BroadcastReceiver()
@@ -87,10 +87,10 @@ public class TimeAndLocationToolbarIcon extends RelativeLayout
                 handleLocation(location);
             }
         };
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(locationOptionsChangedReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(locationOptionsChangedReceiver, optionsChangedFilter);
 
 
-        IntentFilter intentFilter1 = new IntentFilter(LocationStorageEvents.LocationChanged.INTENT);
+        IntentFilter locationChangedFilter = new IntentFilter(LocationStorageEvents.LocationChanged.INTENT);
         locationChangedReceiver = new BroadcastReceiver()
         {
             @Override
@@ -101,9 +101,9 @@ public class TimeAndLocationToolbarIcon extends RelativeLayout
             }
         };
 
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(locationChangedReceiver, intentFilter1);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(locationChangedReceiver, locationChangedFilter);
 
-        IntentFilter intentFilter2 = new IntentFilter(TimeStorageEvents.TimeChanged.INTENT);
+        IntentFilter timeChangedFilter = new IntentFilter(TimeStorageEvents.TimeChanged.INTENT);
         timeChangedReceiver = new BroadcastReceiver()
         {
             @Override
@@ -114,7 +114,7 @@ public class TimeAndLocationToolbarIcon extends RelativeLayout
             }
         };
 
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(timeChangedReceiver, intentFilter2);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(timeChangedReceiver, timeChangedFilter);
 
         // Shows the stored state at once instead of waiting for the first broadcast.
         ArlLocation current = LocationStorage.getInstance(context).getOrDefault();

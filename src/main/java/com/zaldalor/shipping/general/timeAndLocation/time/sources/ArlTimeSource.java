@@ -61,17 +61,17 @@ public final class ArlTimeSource implements Callable<ArlTime>
     @Override
     public ArlTime call() throws Exception
     {
-        boolean doIt;
+        boolean isReceived;
         ArlTime result = null;
         try {
             do {
-                doIt = false;
+                isReceived = false;
                 try {
                     logger.debug("Start to receiving time from ARL time server...");
                     result = tryGetTimeSynchronously();
                     // Set only after a successful fetch, so any thrown exception keeps the loop
                     // going.
-                    doIt = true;
+                    isReceived = true;
                     logger.debug("Updated by the following value from ARL time server: " + result.toString());
                 }
                 catch (Exception exc) {
@@ -81,7 +81,7 @@ public final class ArlTimeSource implements Callable<ArlTime>
                     Thread.sleep(waitIntervalOnError.getMillis());
                 }
             }
-            while (!doIt);
+            while (!isReceived);
         }
         catch (InterruptedException e) {
             // Restores the interrupt flag so the caller running competing sources can see this one
