@@ -104,10 +104,10 @@ public class MovesHistoryAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         if (view == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The background color is set again on every bind because group views are recycled
             // between expanded and collapsed rows.
-            view = infalInflater.inflate(R.layout.item_move_info_group, null);
+            view = inflater.inflate(R.layout.item_move_info_group, null);
         }
 
         if (isExpanded) {

@@ -249,10 +249,10 @@ public class ContainerOperationService {
             }
             // A confirmed shift of this container for discharge to port is reported as the changed
             // instruction in place of the planned one. Only the first match is used.
-            VesselBayJobInstruction instruction1 = (plannedShiftedInstructions != null && !plannedShiftedInstructions.isEmpty()) ?
+            VesselBayJobInstruction changedInstruction = (plannedShiftedInstructions != null && !plannedShiftedInstructions.isEmpty()) ?
                     plannedShiftedInstructions.get(0) : plannedInstruction;
 
-            result = new SaveOperationResult(true, instruction1, newInstruction);
+            result = new SaveOperationResult(true, changedInstruction, newInstruction);
 
         } catch (Exception ex) {
             logger.error("Error of planned discharging container", ex);
@@ -291,9 +291,9 @@ public class ContainerOperationService {
             boolean isOnBoard =
                     move.getMoveType() == MoveTypeEnum.VESSEL_CONTAINER_ON_BOARD ||
                             move.getMoveType() == MoveTypeEnum.SHIFT_CONTAINER_ON_BOARD;
-            MoveTypeEnum mte = isOnBoard ? MoveTypeEnum.SHIFT_CONTAINER_ON_BOARD : MoveTypeEnum.SHIFT;
+            MoveTypeEnum moveType = isOnBoard ? MoveTypeEnum.SHIFT_CONTAINER_ON_BOARD : MoveTypeEnum.SHIFT;
             String currentPort = VesselBayJobService.getCurrentPort(portCall.getPortCallId());
-            fillCommonInstructionFields(move, ChangedTypeEnum.UPDATE, mte, currentPort);
+            fillCommonInstructionFields(move, ChangedTypeEnum.UPDATE, moveType, currentPort);
 
             VesselBayJobInstruction newInstruction = VesselBayJobService.addConfirmedWorkInstruction(move, portCall.getPortCallId());
 
@@ -382,7 +382,7 @@ public class ContainerOperationService {
             cancelInstruction.getContainer().setChangedType(ChangedTypeEnum.DELETE);
 
             // Restore on board or planed instructions
-            restoreOnBoardOrPlaneInstructions(cancelInstruction);
+            restoreOnBoardOrPlannedInstructions(cancelInstruction);
 
             VesselBayJobService.updateVesselBayJobInstruction(cancelInstruction);
             WorkInstructionViewModel workInstructionViewModel = new WorkInstructionViewModel(cancelInstruction);
@@ -427,7 +427,7 @@ public class ContainerOperationService {
      * looked up by instruction id and server container id. The previously confirmed record is the
      * one confirmed before the cancelled move's action time.
      */
-    private void restoreOnBoardOrPlaneInstructions(VesselBayJobInstruction instruction) throws Exception {
+    private void restoreOnBoardOrPlannedInstructions(VesselBayJobInstruction instruction) throws Exception {
         // Get previously confirmed instruction
         VesselBayJobInstruction previouslyConfirmed = VesselBayJobService.getConfirmedInstruction(
                 instruction.getContainer().getServerContainerId(),

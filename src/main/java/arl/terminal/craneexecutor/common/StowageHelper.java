@@ -22,10 +22,10 @@ public class StowageHelper {
      * Returns, per stack, the lowest planned load slot that sits above the current top container,
      * limited to the deck type of the highest occupied slot.
      */
-    public static List<TwinBayLocation> getAvailableStowageLocationList(String portCallId, Integer curreuntBay) {
+    public static List<TwinBayLocation> getAvailableStowageLocationList(String portCallId, Integer currentBay) {
 
-        List<Integer> baysToCheck = VesselBayJobService.getLogicalBaysForCurrentBay(curreuntBay, true);
-        List<VesselBayJobInstruction> onBoardContainers = VesselBayJobService.getOnBoardContainersforTwinBays(baysToCheck, portCallId);
+        List<Integer> baysToCheck = VesselBayJobService.getLogicalBaysForCurrentBay(currentBay, true);
+        List<VesselBayJobInstruction> onBoardContainers = VesselBayJobService.getOnBoardContainersForTwinBays(baysToCheck, portCallId);
         List<VesselBayJobInstruction> stowageList = VesselBayJobService.getLoadStowageListByMoveType(baysToCheck, portCallId);
 
         List<TwinBayLocation> stowageLocations = new ArrayList<>() ;
@@ -214,17 +214,17 @@ public class StowageHelper {
         for (VesselBayJobInstruction stowage : stowageList) {
             ContainerCoordinate stowageLocation = stowage.getContainer().getLocation();
             Integer stowageBay = stowageLocation.getBay();
-            Integer stowageStak = stowageLocation.getStack();
+            Integer stowageStack = stowageLocation.getStack();
             Integer stowageSlot = stowageLocation.getSlot();
 
             // Planned moves on a different deck type from the topmost occupied slot are ignored.
             if (deckType == stowageLocation.getDeckType()) {
-                TwinBayLocation topTwinBayLocation = topContainerLocations.get(stowageStak);
+                TwinBayLocation topTwinBayLocation = topContainerLocations.get(stowageStack);
 
                 Integer topRightTier = topTwinBayLocation.getRightTier();
                 Integer topLeftTier = topTwinBayLocation.getLeftTier();
 
-                TwinBayLocation stowageTwinBottom = stowageTwinLocations.get(stowageStak);
+                TwinBayLocation stowageTwinBottom = stowageTwinLocations.get(stowageStack);
 
                 // A right-side slot is kept only if it is above the top container and below any
                 // slot already chosen, so the lowest free slot wins.
@@ -232,7 +232,7 @@ public class StowageHelper {
                         && (topRightTier == null || (topRightTier != null && topRightTier < stowageSlot))
                         && (stowageTwinBottom.getRightTier() == null || (stowageTwinBottom.getRightTier() != null && stowageTwinBottom.getRightTier() > stowageSlot)))) {
                     stowageTwinBottom.setRightLocation(stowageLocation);
-                    stowageTwinLocations.set(stowageStak, stowageTwinBottom);
+                    stowageTwinLocations.set(stowageStack, stowageTwinBottom);
                 }
 
                 // Unlike the right side, the left side accepts only an exact match on the left
@@ -241,7 +241,7 @@ public class StowageHelper {
                         (stowageBay == topTwinBayLocation.getLeftBay() && (topLeftTier == null || (topLeftTier != null && topLeftTier < stowageSlot))))
                         && (stowageTwinBottom.getLeftTier() == null || (stowageTwinBottom.getLeftTier() != null && stowageTwinBottom.getLeftTier() > stowageSlot))) {
                     stowageTwinBottom.setLeftLocation(stowageLocation);
-                    stowageTwinLocations.set(stowageStak, stowageTwinBottom);
+                    stowageTwinLocations.set(stowageStack, stowageTwinBottom);
 
                 }
             }

@@ -245,7 +245,7 @@ public class ContainerSearchFragment extends Fragment implements IContainerSearc
     @Override
     public void onDestroy() {
         // Presenter and fragment must have the same lifecycle
-        presenter.dettachView();
+        presenter.detachView();
         presenter.destroy();
 
         // Stops the loading task so that onPostExecute does not touch views of a destroyed

@@ -71,8 +71,8 @@ public class DeletePanelFragment extends OperationPanelFragment {
         boolean isWorkInstructionEmpty = containerNumber == null || containerNumber.isEmpty();
         // The reefer flag is a Boolean object and may be null; how null is shown is left to the
         // formatter.
-        String s = isWorkInstructionEmpty ? null :BooleanToStringFormatter.format(isReefer);
-        addCard(R.id.card_reefer, CardTypes.Reefer, isEnabled, s, transaction);
+        String cardValueString = isWorkInstructionEmpty ? null :BooleanToStringFormatter.format(isReefer);
+        addCard(R.id.card_reefer, CardTypes.Reefer, isEnabled, cardValueString, transaction);
     }
 
     /**
@@ -86,8 +86,8 @@ public class DeletePanelFragment extends OperationPanelFragment {
         String IMO = DataContext.getInstance().getCurrentWork().getContainer().getDangerousHazardCode();
         String containerNumber = DataContext.getInstance().getCurrentWork().getContainer().getContainerNumber();
         boolean isWorkInstructionEmpty = containerNumber == null || containerNumber.isEmpty();
-        String s = isWorkInstructionEmpty ? null :IMOToUIStingFormatter.format(IMO);
-        addCard(R.id.card_IMO, CardTypes.IMO, isEnabled, s, transaction);
+        String cardValueString = isWorkInstructionEmpty ? null :IMOToUIStingFormatter.format(IMO);
+        addCard(R.id.card_IMO, CardTypes.IMO, isEnabled, cardValueString, transaction);
     }
 
     /**
@@ -103,8 +103,8 @@ public class DeletePanelFragment extends OperationPanelFragment {
         boolean isWorkInstructionEmpty = containerNumber == null || containerNumber.isEmpty();
         // The card also gets null when the container has no OOG type, so toUIString is never
         // called on null.
-        String s = oogType == null || isWorkInstructionEmpty ? null : oogType.toUIString();
-        addCard(R.id.card_OOG, CardTypes.OOG, isEnabled, s, transaction);
+        String cardValueString = oogType == null || isWorkInstructionEmpty ? null : oogType.toUIString();
+        addCard(R.id.card_OOG, CardTypes.OOG, isEnabled, cardValueString, transaction);
     }
 
     /**

@@ -98,7 +98,7 @@ public class MovesHistoryFragment extends Fragment implements IMovesHistoryView 
 
     @Override
     public void onDestroy() {
-        presenter.dettachView();
+        presenter.detachView();
         presenter.destroy();
         super.onDestroy();
     }

@@ -112,14 +112,14 @@ public class OperationPanelFragment extends Fragment {
 
     private void addDeliveryPortCard(FragmentTransaction fragmentTransaction){
         boolean isEnabled = DataContext.getInstance().getAreCardsEnabled();
-        String cardNumber = DataContext.getInstance().getCurrentWork().getContainer().getPortOfDelivery();
-        addCard(R.id.card_delivery_port, CardTypes.DeliveryPort, isEnabled, cardNumber, fragmentTransaction);
+        String cardValue = DataContext.getInstance().getCurrentWork().getContainer().getPortOfDelivery();
+        addCard(R.id.card_delivery_port, CardTypes.DeliveryPort, isEnabled, cardValue, fragmentTransaction);
     }
 
     public void addDischargePortCard(FragmentTransaction fragmentTransaction){
         boolean isEnabled = DataContext.getInstance().getAreCardsEnabled();
-        String cardNumber = DataContext.getInstance().getCurrentWork().getContainer().getPortOfDischarge();
-        addCard(R.id.card_discharge_port, CardTypes.DischargePort, isEnabled, cardNumber, fragmentTransaction);
+        String cardValue = DataContext.getInstance().getCurrentWork().getContainer().getPortOfDischarge();
+        addCard(R.id.card_discharge_port, CardTypes.DischargePort, isEnabled, cardValue, fragmentTransaction);
     }
 
     public void addCraneCard(FragmentTransaction fragmentTransaction){

@@ -98,7 +98,7 @@ public class SelectPortCallFragment extends Fragment {
     public void finishSnapshotSync() {
         if (progressDialog != null && progressDialog.isShowing()) {
             String currentPortCall = DataContext.getInstance().getCurrentPortCallId();
-            boolean isSnapshotStored = VesselBayJobService.isExecutionShapshotExists(currentPortCall);
+            boolean isSnapshotStored = VesselBayJobService.isExecutionSnapshotExists(currentPortCall);
             // The settings sync runs beside the snapshot sync: its success does not end the wait
             // for the snapshot.
             if (DataContext.getInstance().getSyncStatus() == SyncState.synced && !isSnapshotStored) {

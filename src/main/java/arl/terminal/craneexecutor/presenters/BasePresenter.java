@@ -17,7 +17,7 @@ public abstract class BasePresenter<V extends IView> implements IPresenter<V> {
     }
 
     @Override
-    public void dettachView() {
+    public void detachView() {
         view = null;
     }
 
@@ -35,7 +35,7 @@ public abstract class BasePresenter<V extends IView> implements IPresenter<V> {
 
     @Override
     public void destroy() {
-        dettachView();
+        detachView();
     }
 
     protected V getView() {

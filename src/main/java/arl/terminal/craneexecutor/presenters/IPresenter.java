@@ -8,7 +8,7 @@ import arl.terminal.craneexecutor.common.interfaces.IView;
 public interface IPresenter <T extends IView> {
     public void attachView(T view);
 
-    public void dettachView();
+    public void detachView();
 
     public void pause();
 

@@ -69,7 +69,7 @@ public class PortCallsTest {
         SelectOperationActivity operations = openOperations("PC-1");
 
         assertEquals("PC-1", DataContext.getInstance().getCurrentPortCallId());
-        assertTrue(VesselBayJobService.isExecutionShapshotExists("PC-1"));
+        assertTrue(VesselBayJobService.isExecutionSnapshotExists("PC-1"));
         assertEquals(2, DataContext.getInstance().getCranes().size());
         assertFalse(operations.isFinishing());
 

@@ -8,7 +8,7 @@ public interface IPresenter <T extends IView>{
     void pause();
     void stop();
     void attachView(T view);
-    void dettachView();
+    void detachView();
     void destroy();
 
 

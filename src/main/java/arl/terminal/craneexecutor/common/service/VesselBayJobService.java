@@ -176,14 +176,14 @@ public class VesselBayJobService {
     /**
      * A failed lookup is logged and reported as false, the same as "no snapshot".
      */
-    public static boolean isExecutionShapshotExists(String portCallId) {
+    public static boolean isExecutionSnapshotExists(String portCallId) {
         boolean exists = false;
         try {
             if (VesselStructureTable.getByPortCallId(portCallId) != null) {
                 exists = true;
             }
         } catch (Exception ex) {
-            logger.error("Error in isExecutionShapshotExists:", ex);
+            logger.error("Error in isExecutionSnapshotExists:", ex);
         }
         return exists;
     }
@@ -443,7 +443,7 @@ public class VesselBayJobService {
     /**
      * A failure is logged and yields an empty list.
      */
-    public static List<VesselBayJobInstruction> getOnBoardContainersforTwinBays(List<Integer> baysToCheck, String portCallId) {
+    public static List<VesselBayJobInstruction> getOnBoardContainersForTwinBays(List<Integer> baysToCheck, String portCallId) {
         List<VesselBayJobInstruction> onBoardWIList;
         try {
             onBoardWIList = VesselBayJobInstructionTable.getOnBoardWIList(portCallId, baysToCheck);

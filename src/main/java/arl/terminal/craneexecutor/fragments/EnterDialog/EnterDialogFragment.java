@@ -86,10 +86,10 @@ public class EnterDialogFragment extends DialogFragment implements IEnterValueVi
     }
 
     private SpeedDialButtonTypeEnum getSlotTypeValueFromBundle() {
-        Integer speedDialButtonTypeeValue = getArguments().getInt("speedDialButtonType");
+        Integer speedDialButtonTypeValue = getArguments().getInt("speedDialButtonType");
         // The stored int is an ordinal index into SpeedDialButtonTypeEnum; a missing key reads as
         // 0, which is SIMPLE.
-        SpeedDialButtonTypeEnum speedDialButtonType = SpeedDialButtonTypeEnum.values()[speedDialButtonTypeeValue];
+        SpeedDialButtonTypeEnum speedDialButtonType = SpeedDialButtonTypeEnum.values()[speedDialButtonTypeValue];
         return speedDialButtonType;
     }
 
@@ -136,7 +136,7 @@ public class EnterDialogFragment extends DialogFragment implements IEnterValueVi
 
     @Override
     public void onDestroy() {
-        presenter.dettachView();
+        presenter.detachView();
         presenter.destroy();
         super.onDestroy();
     }

@@ -69,7 +69,7 @@ public class EnterSlotDialog {
         // from getSlot.
         String bayValue = String.valueOf(bayView.getText().toString());
 
-        TextView stackView = getStakValueView(dialog);
+        TextView stackView = getStackValueView(dialog);
         String stackValue = String.valueOf(stackView.getText().toString());
 
         TextView tierView = getTierValueView(dialog);
@@ -98,7 +98,7 @@ public class EnterSlotDialog {
      * @param dialog - current dialog
      * @return stackView
      */
-    private TextView getStakValueView(DialogInterface dialog) {
+    private TextView getStackValueView(DialogInterface dialog) {
         TextView stackView = (TextView) ((AlertDialog) dialog).findViewById(R.id.tile_stack);
         return stackView;
     }

@@ -198,12 +198,12 @@ public class UnplannedDischargeMoveValidationStrategy extends ValidationStrategy
                     // Only containers on the same deck side as the target slot are compared, so a
                     // container on the other side of the hatch cover does not count as occupying
                     // the slot.
-                    List<VesselBayJobInstruction> containersOnSameSideOfOfHatchCoverForLocationTo
-                            = getContainersOnSameSideOfOfHatchCover(location, onboardContainersForLocationTo);
+                    List<VesselBayJobInstruction> containersOnSameSideOfHatchCoverForLocationTo
+                            = getContainersOnSameSideOfHatchCover(location, onboardContainersForLocationTo);
 
                     // check if slot is free on same side of hatch cover
                     SlotNotOccupiedByAnotherContainerValidation isSlotFromFree
-                            = new SlotNotOccupiedByAnotherContainerValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                            = new SlotNotOccupiedByAnotherContainerValidation(containersOnSameSideOfHatchCoverForLocationTo);
                     // The container's own number is passed in, presumably so that a stack entry
                     // for this same container does not count as another container in the slot.
                     if (!isSlotFromFree.validate(location, wi.getContainer().getContainerNumber())) {
@@ -220,7 +220,7 @@ public class UnplannedDischargeMoveValidationStrategy extends ValidationStrategy
      * Keeps the containers whose deck type equals that of the location; the input list is not
      * changed, and an empty input gives an empty list.
      */
-    private List<VesselBayJobInstruction> getContainersOnSameSideOfOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
+    private List<VesselBayJobInstruction> getContainersOnSameSideOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
         List<VesselBayJobInstruction> result = new ArrayList<>();
         for (VesselBayJobInstruction container : containers) {
             // Deck types are compared with ==, which compares by identity; this matches equal

@@ -176,20 +176,20 @@ public class PlannedLoadMoveValidationStrategy extends ValidationStrategy {
 
                     // The occupied, 20 on 40 and in air checks only consider containers on the
                     // same deck type as the target slot.
-                    List<VesselBayJobInstruction> containersOnSameSideOfOfHatchCoverForLocationTo = getContainersOnSameSideOfOfHatchCover(location, onboardContainersForLocationTo);
-                    SlotNotOccupiedValidation isSlotToFree = new SlotNotOccupiedValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                    List<VesselBayJobInstruction> containersOnSameSideOfHatchCoverForLocationTo = getContainersOnSameSideOfHatchCover(location, onboardContainersForLocationTo);
+                    SlotNotOccupiedValidation isSlotToFree = new SlotNotOccupiedValidation(containersOnSameSideOfHatchCoverForLocationTo);
 
                     if (!isSlotToFree.validate(location)) {
                         result.getWarnings().add(MoveValidationError.SlotOccupied);
                     }
 
-                    Place20NotOn40Validation is20PlacedOn40 = new Place20NotOn40Validation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                    Place20NotOn40Validation is20PlacedOn40 = new Place20NotOn40Validation(containersOnSameSideOfHatchCoverForLocationTo);
 
                     if (!is20PlacedOn40.validate(location)) {
                         result.getWarnings().add(MoveValidationError.Slot20On40);
                     }
 
-                    SlotNotInAirValidation slotInAir = new SlotNotInAirValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                    SlotNotInAirValidation slotInAir = new SlotNotInAirValidation(containersOnSameSideOfHatchCoverForLocationTo);
 
                     if(!slotInAir.validate(location)){
                         result.getWarnings().add(MoveValidationError.SlotInAir);
@@ -205,7 +205,7 @@ public class PlannedLoadMoveValidationStrategy extends ValidationStrategy {
      * Keeps containers whose deck type matches the target location's deck type, comparing with ==;
      * an empty input gives an empty list.
      */
-    private List<VesselBayJobInstruction> getContainersOnSameSideOfOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
+    private List<VesselBayJobInstruction> getContainersOnSameSideOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
         List<VesselBayJobInstruction> result = new ArrayList<>();
 
         for (VesselBayJobInstruction container : containers) {

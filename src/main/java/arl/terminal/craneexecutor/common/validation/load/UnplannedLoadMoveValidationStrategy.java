@@ -213,19 +213,19 @@ public class UnplannedLoadMoveValidationStrategy extends ValidationStrategy {
                     // A container under the hatch cover cannot occupy or support a slot on deck,
                     // and the reverse holds too. That is why containers on the other side are
                     // filtered out before those checks.
-                    List<VesselBayJobInstruction> containersOnSameSideOfOfHatchCoverForLocationTo = getContainersOnSameSideOfOfHatchCover(location, onboardContainersForLocationTo);
-                    SlotNotOccupiedValidation isSlotToFree = new SlotNotOccupiedValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                    List<VesselBayJobInstruction> containersOnSameSideOfHatchCoverForLocationTo = getContainersOnSameSideOfHatchCover(location, onboardContainersForLocationTo);
+                    SlotNotOccupiedValidation isSlotToFree = new SlotNotOccupiedValidation(containersOnSameSideOfHatchCoverForLocationTo);
                     if (!isSlotToFree.validate(location))
                         result.getWarnings().add(MoveValidationError.SlotOccupied);
 
-                    Place20NotOn40Validation is20PlacedOn40 = new Place20NotOn40Validation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                    Place20NotOn40Validation is20PlacedOn40 = new Place20NotOn40Validation(containersOnSameSideOfHatchCoverForLocationTo);
                     // These four slot checks are independent of one another. Unlike the first
                     // step, one location can collect several warnings here.
                     if (!is20PlacedOn40.validate(location)) {
                         result.getWarnings().add(MoveValidationError.Slot20On40);
                     }
 
-                    SlotNotInAirValidation slotInAir = new SlotNotInAirValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                    SlotNotInAirValidation slotInAir = new SlotNotInAirValidation(containersOnSameSideOfHatchCoverForLocationTo);
                     if (!slotInAir.validate(location)) {
                         result.getWarnings().add(MoveValidationError.SlotInAir);
                     }
@@ -242,7 +242,7 @@ public class UnplannedLoadMoveValidationStrategy extends ValidationStrategy {
      * types are compared with ==, so they only match when both sides hold the same value or
      * reference.
      */
-    private List<VesselBayJobInstruction> getContainersOnSameSideOfOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
+    private List<VesselBayJobInstruction> getContainersOnSameSideOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
         List<VesselBayJobInstruction> result = new ArrayList<>();
 
         for (VesselBayJobInstruction container : containers) {

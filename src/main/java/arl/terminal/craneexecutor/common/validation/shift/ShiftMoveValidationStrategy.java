@@ -137,22 +137,22 @@ public class ShiftMoveValidationStrategy extends ValidationStrategy {
 
                 // Containers on the other deck type share bay and stack but not the slot, so they
                 // are dropped before the occupancy, 20 on 40 and in air checks.
-                List<VesselBayJobInstruction> containersOnSameSideOfOfHatchCoverForLocationTo = getContainersOnSameSideOfOfHatchCover(locationTo, onboardContainersForLocationTo);
+                List<VesselBayJobInstruction> containersOnSameSideOfHatchCoverForLocationTo = getContainersOnSameSideOfHatchCover(locationTo, onboardContainersForLocationTo);
 
                 //Slot To must be free
-                SlotNotOccupiedValidation isSlotToFree = new SlotNotOccupiedValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                SlotNotOccupiedValidation isSlotToFree = new SlotNotOccupiedValidation(containersOnSameSideOfHatchCoverForLocationTo);
                 if (!isSlotToFree.validate(locationTo)) {
                     result.getWarnings().add(MoveValidationError.SlotOccupied);
                 }
 
                 //Slot To: no 20 placed on a 40
-                Place20NotOn40Validation is20PlacedOn40 = new Place20NotOn40Validation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                Place20NotOn40Validation is20PlacedOn40 = new Place20NotOn40Validation(containersOnSameSideOfHatchCoverForLocationTo);
                 if (!is20PlacedOn40.validate(locationTo)) {
                     result.getWarnings().add(MoveValidationError.Slot20On40);
                 }
 
                 //Slot To may not be in air
-                SlotNotInAirValidation slotInAir = new SlotNotInAirValidation(containersOnSameSideOfOfHatchCoverForLocationTo);
+                SlotNotInAirValidation slotInAir = new SlotNotInAirValidation(containersOnSameSideOfHatchCoverForLocationTo);
                 if (!slotInAir.validate(locationTo)) {
                     result.getWarnings().add(MoveValidationError.SlotInAir);
                 }
@@ -166,7 +166,7 @@ public class ShiftMoveValidationStrategy extends ValidationStrategy {
      * Keeps only the containers whose deck type equals the given location's; returns an empty list
      * for empty input and does not change the input list.
      */
-    private List<VesselBayJobInstruction> getContainersOnSameSideOfOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
+    private List<VesselBayJobInstruction> getContainersOnSameSideOfHatchCover(ContainerCoordinate location, List<VesselBayJobInstruction> containers) {
         List<VesselBayJobInstruction> result = new ArrayList<>();
         for(VesselBayJobInstruction container : containers) {
             if(container.getContainer().getLocation().getDeckType() == location.getDeckType()) {
