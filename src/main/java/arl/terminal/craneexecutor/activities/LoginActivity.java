@@ -104,7 +104,7 @@ public class LoginActivity extends Activity {
         // Registered here and unregistered in onPause, so update broadcasts are only handled while
         // this screen is in the foreground.
         registerReceiver(syncBroadcastReceiver, intentFilter);
-        hideStatusBar();
+        hideActionBar();
         outputLastLoginName();
         // Sync is turned off while nobody is logged in; SelectPortCallActivity turns it back on.
         DataContext.getInstance().setSyncAllowed(false);
@@ -116,7 +116,7 @@ public class LoginActivity extends Activity {
         unregisterReceiver(syncBroadcastReceiver);
     }
 
-    private void hideStatusBar() {
+    private void hideActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -168,16 +168,16 @@ public class LoginActivity extends Activity {
                 public void onResponse(Call<BaseResponseContainer<UserContext>> call, Response<BaseResponseContainer<UserContext>> response) {
                     // A response without a body gives null here; the resulting exception is caught
                     // below and shown as a read error.
-                    BaseResponseContainer<UserContext> userContext  = response.body();
+                    BaseResponseContainer<UserContext> loginResponse = response.body();
 
                     try {
                         // Any status other than NotOk counts as success.
-                        if (userContext.getStatus() == ResponseStatus.NotOk) {
-                            showToast(userContext.getMessage());
+                        if (loginResponse.getStatus() == ResponseStatus.NotOk) {
+                            showToast(loginResponse.getMessage());
                             progressDialog.dismiss();
                         }
                         else {
-                            UserModel user = new UserModel(userContext.getResult());
+                            UserModel user = new UserModel(loginResponse.getResult());
                             // The user is saved before navigating, so checkUserIsSignedOn finds it
                             // the next time the app starts.
                             UserTable.loginUser(user);

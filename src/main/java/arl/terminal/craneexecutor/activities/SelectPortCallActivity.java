@@ -135,9 +135,7 @@ public class SelectPortCallActivity extends BasicActivity implements SelectPortC
     }
 
     private Fragment getCurrentFragment() {
-        FragmentManager fragmentManager = getFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentById(R.id.select_port_call_fragment_container);
-        return fragment;
+        return getFragmentManager().findFragmentById(R.id.select_port_call_fragment_container);
     }
 
     private void switchToFragment(Fragment newFragment) {

@@ -68,8 +68,7 @@ public class ImageHelper {
             if (!storageDirectory.exists()) {
                 storageDirectory.mkdirs();
             }
-            File image = new File( storageDirectory ,imageFileName + imageFileExtension);
-            return image;
+            return new File( storageDirectory ,imageFileName + imageFileExtension);
     }
 
     public static Bitmap scaleImageToBounds(String path, int vesselBayDetailImageWidth, int vesselBayDetailImageHeight){
@@ -85,8 +84,7 @@ public class ImageHelper {
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inPurgeable = true;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(path, bmOptions);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, bmOptions);
     }
 
     public static byte[] getBitmapAsByteArray(Bitmap bitmap){
