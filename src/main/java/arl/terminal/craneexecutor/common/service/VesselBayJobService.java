@@ -430,14 +430,14 @@ public class VesselBayJobService {
      * list.
      */
     public static List<VesselBayJobInstruction> getLoadStowageListByMoveType(List<Integer> baysToCheck, String portCallId) {
-        List<VesselBayJobInstruction> stowageListByMoveTypeForCurreuntBay;
+        List<VesselBayJobInstruction> stowageListByMoveTypeForCurrentBay;
         try {
-            stowageListByMoveTypeForCurreuntBay = StowageTable.getStowageListByMoveTypeForCurreuntBay(baysToCheck, MoveTypeEnum.LOAD_STOWAGE, portCallId);
+            stowageListByMoveTypeForCurrentBay = StowageTable.getStowageListByMoveTypeForCurrentBay(baysToCheck, MoveTypeEnum.LOAD_STOWAGE, portCallId);
         } catch (Exception ex) {
             logger.error("Error in getLoadStowageListByMoveType:", ex);
-            stowageListByMoveTypeForCurreuntBay = new ArrayList<>();
+            stowageListByMoveTypeForCurrentBay = new ArrayList<>();
         }
-        return stowageListByMoveTypeForCurreuntBay;
+        return stowageListByMoveTypeForCurrentBay;
     }
 
     /**

@@ -13,25 +13,25 @@ public class ContainerCoordinateConverter implements PropertyConverter<Container
     private static final String separator = ";";
 
     @Override
-    public ContainerCoordinate convertToEntityProperty(String hnsrVal) {
+    public ContainerCoordinate convertToEntityProperty(String databaseValue) {
 
         ContainerCoordinate structuredVal = null;
 
-        if(hnsrVal != null) {
+        if(databaseValue != null) {
             // Keep trailing empty parts so that missing stack/slot values stay addressable.
-            String[] splited = hnsrVal.split(separator, -1);
+            String[] parts = databaseValue.split(separator, -1);
 
             // String.split never returns an empty array for a non-null input, so this branch is
             // not reached in practice.
-            if(splited.length == 0) {
+            if(parts.length == 0) {
                 structuredVal = new ContainerCoordinate(null, null, null);
             } else {
                 // Assumes exactly three parts; a value with fewer than two separators throws
                 // ArrayIndexOutOfBoundsException, and a non-numeric part throws
                 // NumberFormatException.
-                Integer bay = !splited[0].isEmpty() ? Integer.parseInt(splited[0]) : null;
-                Integer stack = !splited[1].isEmpty() ? Integer.parseInt(splited[1]) : null;
-                Integer slot = !splited[2].isEmpty() ? Integer.parseInt(splited[2]) : null;
+                Integer bay = !parts[0].isEmpty() ? Integer.parseInt(parts[0]) : null;
+                Integer stack = !parts[1].isEmpty() ? Integer.parseInt(parts[1]) : null;
+                Integer slot = !parts[2].isEmpty() ? Integer.parseInt(parts[2]) : null;
 
                 structuredVal = new ContainerCoordinate(bay, stack, slot);
             }

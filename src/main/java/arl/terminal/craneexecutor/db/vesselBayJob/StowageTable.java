@@ -18,14 +18,13 @@ public class StowageTable extends BaseVesselBayJobInstructionTable {
     /**
      * Get stowage list by move type for the given bays
      */
-    public static List<VesselBayJobInstruction> getStowageListByMoveTypeForCurreuntBay(List<Integer> bays, MoveTypeEnum moveType, String portCallId) throws Exception {
+    public static List<VesselBayJobInstruction> getStowageListByMoveTypeForCurrentBay(List<Integer> bays, MoveTypeEnum moveType, String portCallId) throws Exception {
 
         QueryBuilder<VesselBayJobInstruction> queryBuilder = getStowagesForPortCall(portCallId);
         // The InstructionType and MoveType filters are added on top of getStowagesForPortCall. An
         // empty bays list makes the IN condition match nothing.
         appendInstructionConditions(queryBuilder, VesselBayJobInstructionDao.Properties.InstructionType.eq(VesselBayJobInstructionType.STOWAGE), VesselBayJobInstructionDao.Properties.MoveType.eq(moveType));
         appendContainerConditions(queryBuilder, ContainerDao.Properties.LocationBay.in(bays));
-        List<VesselBayJobInstruction> instructions = queryBuilder.list();
-        return instructions;
+        return queryBuilder.list();
     }
 }
