@@ -6,11 +6,13 @@ import android.content.Intent;
 import arl.terminal.craneexecutor.CraneExecutorApplication;
 import arl.terminal.craneexecutor.common.FlavorSettings;
 import arl.terminal.craneexecutor.common.SerialisationHelper;
+import arl.terminal.craneexecutor.common.Settings;
 import arl.terminal.craneexecutor.data.DataContext;
 
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -40,13 +42,13 @@ public class CraneExecutorApiServiceCreator
     }
 
     private static CraneExecutorApiInterface initializeNetworkService(Context context) {
-        OkHttpClient httpClientBuilder = getHttpClient(context);
+        OkHttpClient httpClient = getHttpClient(context);
         GsonConverterFactory gsonConverter = getGsonConverterFactory();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(FlavorSettings.getServerApiPath())
                 .addConverterFactory(gsonConverter)
-                .client(httpClientBuilder);
+                .client(httpClient);
 
         Retrofit retrofit = retrofitBuilder.build();
 
@@ -78,7 +80,7 @@ public class CraneExecutorApiServiceCreator
                 Request.Builder requestBuilder = original.newBuilder()
                         .addHeader("X-ApplicationType", "arl.terminal.craneexecutor")
                         .addHeader("X-ApplicationVersion", "1.5.2")
-                        .addHeader("X-ApiVersion", "1.0.0");
+                        .addHeader("X-ApiVersion", Settings.getClientApiVersion());
 
                 Request request = requestBuilder.build();
                 return chain.proceed(request);
@@ -118,7 +120,7 @@ public class CraneExecutorApiServiceCreator
 
                 // A 412 means the server refuses this API version: the app is told, and the
                 // response still goes back to the caller.
-                if (response.code() == 412) {
+                if (response.code() == HttpURLConnection.HTTP_PRECON_FAILED) {
                     context.sendBroadcast(new Intent(CraneExecutorApplication.INTENT_API_VERSION_UPDATE));
                 }
 

@@ -81,21 +81,21 @@ public enum MoveTypeEnum {
      * constant become UNDEFINED. A null operationType throws NullPointerException at the switch.
      */
     public static MoveTypeEnum convertFromOperationType(OperationType operationType){
-        MoveTypeEnum mte;
+        MoveTypeEnum moveType;
         switch (operationType) {
             case DISCHARGE:
-                mte = MoveTypeEnum.DISCHARGE;
+                moveType = MoveTypeEnum.DISCHARGE;
                 break;
             case LOAD:
-                mte = MoveTypeEnum.LOAD;
+                moveType = MoveTypeEnum.LOAD;
                 break;
             case SHIFT:
-                mte = MoveTypeEnum.SHIFT;
+                moveType = MoveTypeEnum.SHIFT;
                 break;
             default:
-                mte = MoveTypeEnum.UNDEFINED;
+                moveType = MoveTypeEnum.UNDEFINED;
                 break;
         }
-        return mte;
+        return moveType;
     }
 }

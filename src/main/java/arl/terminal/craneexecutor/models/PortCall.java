@@ -82,8 +82,7 @@ public class PortCall {
      */
     public Bitmap getPictureBitmap(Context context){
         if(this.pictureBitmap == null){
-            Bitmap bitm = PortCallHelper.getPictureBitmapByVesselName(context, this.vesselName);
-            this.pictureBitmap = bitm;
+            this.pictureBitmap = PortCallHelper.getPictureBitmapByVesselName(context, this.vesselName);
         }
 
         return this.pictureBitmap;

@@ -123,7 +123,7 @@ public abstract class BaseNetworkTask extends AsyncTask<String, Void, AsyncTaskR
             BaseResponseContainer responseContainer = new Gson().fromJson(jsonMessage, BaseResponseContainer.class);
             logger.error("Error message is '{}'", responseContainer.getMessage());
             // HTTP 412 (Precondition Failed) is taken to mean the client API version is rejected.
-            if (responseCode == 412 ) {
+            if (responseCode == HttpURLConnection.HTTP_PRECON_FAILED) {
                 // Wrong version
                 throw new ApiVersionNotSupportException(responseContainer.getMessage());
             } else {

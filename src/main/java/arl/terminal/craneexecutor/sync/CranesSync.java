@@ -26,9 +26,9 @@ public abstract class CranesSync extends BaseSync implements ISync {
     private static final Logger logger = LoggerFactory.getLogger(CranesSync.class);
     private  String portCallId;
 
-    public CranesSync(Context context, String portCalId) {
+    public CranesSync(Context context, String portCallId) {
         super(context);
-        portCallId = portCalId;
+        this.portCallId = portCallId;
     }
 
     @Override

@@ -73,12 +73,12 @@ public abstract class VesselModelSync extends BaseSync implements ISync {
         }
     }
 
-    private void syncMoveWithServer(VesselModel moves) {
+    private void syncMoveWithServer(VesselModel move) {
         Gson gson = SerialisationHelper.getGsonBuilder().create();
         Call<BaseResponseContainer<String>> call =
                 ((CraneExecutorApplication)getContext())
                         .getApiService()
-                        .setWorkInstructions(gson.toJson(moves));
+                        .setWorkInstructions(gson.toJson(move));
         call.enqueue(new Callback<BaseResponseContainer<String>>() {
             @Override
             public void onResponse(Call<BaseResponseContainer<String>> call, Response<BaseResponseContainer<String>> response) {

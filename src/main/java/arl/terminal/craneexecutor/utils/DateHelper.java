@@ -128,7 +128,7 @@ public class DateHelper {
   public static ArlTime getNow() {
     ArlTimeProvider provider = ArlTimeProvider.getInstance();
     // Null means the time provider is not set up yet.
-    return provider == null ? null : ArlTimeProvider.getInstance().get();
+    return provider == null ? null : provider.get();
   }
 
   public static Date ArlTimeToDate(ArlTime dateValue) {

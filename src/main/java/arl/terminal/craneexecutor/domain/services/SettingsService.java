@@ -35,13 +35,13 @@ public class SettingsService {
 
     /** Save settings to database. Notice that this function can be used to create the first entry in the settings table, as well as to update an existing database entry.
      *
-     * @param i_setting setting to be saved
+     * @param setting setting to be saved
      */
-    public void add(final Setting i_setting){
+    public void add(final Setting setting){
         try {
-            repository.addOrUpdate(i_setting);
+            repository.addOrUpdate(setting);
             // update from the new settings the expiration interval used by the location provider
-            ArlLocationProviderOptions newOptions = ArlLocationProvider.getInstance().getOptions().setExpirationTime(i_setting.getGpsDataExpirationInterval().toStandardDuration());
+            ArlLocationProviderOptions newOptions = ArlLocationProvider.getInstance().getOptions().setExpirationTime(setting.getGpsDataExpirationInterval().toStandardDuration());
             ArlLocationProvider.getInstance().setOptions(newOptions);
         } catch (Exception e) {
             logger.error("Error saving setting to repository. Cause: " + e.getMessage());

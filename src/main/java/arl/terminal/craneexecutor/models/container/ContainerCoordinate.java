@@ -58,10 +58,10 @@ public class ContainerCoordinate implements Serializable {
      * NoSuchElementException, non-numbers throw NumberFormatException, extra tokens are ignored.
      */
     public ContainerCoordinate(String location) {
-        StringTokenizer st = new StringTokenizer(location, " ");
-        this.bay  = Integer.parseInt(st.nextToken());
-        this.stack = Integer.parseInt(st.nextToken());
-        this.slot = Integer.parseInt(st.nextToken());
+        StringTokenizer tokenizer = new StringTokenizer(location, " ");
+        this.bay  = Integer.parseInt(tokenizer.nextToken());
+        this.stack = Integer.parseInt(tokenizer.nextToken());
+        this.slot = Integer.parseInt(tokenizer.nextToken());
     }
 
     public Integer getBay() {
@@ -94,8 +94,8 @@ public class ContainerCoordinate implements Serializable {
         // widen the string and break fixed width.
         return toString("%02d%02d%02d");
     }
-    public String toString(String frmt) {
-        return String.format(frmt,bay,stack,slot);
+    public String toString(String format) {
+        return String.format(format,bay,stack,slot);
     }
 
     /**

@@ -96,7 +96,7 @@ public class VesselBayJobInstruction {
     @ToOne(joinProperty = "craneId")
     private Crane crane;
 
-    public VesselBayJobInstruction(WorkInstructionViewModel workInstruction, Long craneId, String portCallId, VesselBayJobInstructionType instructioType) {
+    public VesselBayJobInstruction(WorkInstructionViewModel workInstruction, Long craneId, String portCallId, VesselBayJobInstructionType instructionType) {
         workInstruction.getContainer().setPortCallId(portCallId);
         setContainer(workInstruction.getContainer());
         this.portCallId = portCallId;
@@ -118,10 +118,10 @@ public class VesselBayJobInstruction {
         this.locationAccuracy = workInstruction.getLocationAccuracy();
         this.actionBy = workInstruction.getActionBy();
         setCraneId(craneId);
-        this.instructionType = instructioType;
+        this.instructionType = instructionType;
     }
 
-    public VesselBayJobInstruction(WorkInstructionDTO workInstructionDTO,  Long craneId, String portCallId, VesselBayJobInstructionType instructioType) {
+    public VesselBayJobInstruction(WorkInstructionDTO workInstructionDTO,  Long craneId, String portCallId, VesselBayJobInstructionType instructionType) {
         if(workInstructionDTO.container != null) {
             Container c =  new Container(workInstructionDTO.container, portCallId);
             setContainer(c);
@@ -146,7 +146,7 @@ public class VesselBayJobInstruction {
         this.locationAccuracy = workInstructionDTO.locationAccuracy;
         this.actionBy = workInstructionDTO.actionBy;
         setCraneId(craneId);
-        this.instructionType = instructioType;
+        this.instructionType = instructionType;
     }
 
     public VesselBayJobInstruction() {

@@ -73,14 +73,14 @@ public class WorkInstructionsLogDBRepository implements IWorkInstructionsLogRepo
     }
 
     @Override
-    public void setIsMoveDeleted(final String movelId) throws Exception {
+    public void setIsMoveDeleted(final String moveId) throws Exception {
 
         final DaoCallableBuilder<List<WorkInstructionsLogEntry>> builder = new DaoCallableBuilder<>();
 
         final WorkInstructionsLogEntryDao dao = builder.getSession().getWorkInstructionsLogEntryDao();
 
         // Only log rows for the move whose sync type is not CANCEL are considered.
-        final List<WorkInstructionsLogEntry> moveLogs = dao.queryBuilder().where(WorkInstructionsLogEntryDao.Properties.MoveId.eq(movelId)).where(WorkInstructionsLogEntryDao.Properties.SyncMessageType.notEq(SyncMessageTypeEnum.CANCEL)).list();
+        final List<WorkInstructionsLogEntry> moveLogs = dao.queryBuilder().where(WorkInstructionsLogEntryDao.Properties.MoveId.eq(moveId)).where(WorkInstructionsLogEntryDao.Properties.SyncMessageType.notEq(SyncMessageTypeEnum.CANCEL)).list();
 
         // Only the first matching row is flagged; any further matches keep their old value.
         final WorkInstructionsLogEntry entry = moveLogs != null && !moveLogs.isEmpty() ? moveLogs.get(0) : null;
