@@ -28,11 +28,11 @@ public class OperationPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int viewTypeInt) {
+    public Fragment getItem(int position) {
         // The input panel depends on the operation type held in DataContext. FragmentPagerAdapter
         // caches the fragments it creates, so a changed type may not show until this page is
         // rebuilt.
-        if (viewTypeInt == OperationPagerAdapter.InputPanel){
+        if (position == OperationPagerAdapter.InputPanel){
             switch (DataContext.getInstance().getOperationType()){
 
                 case DISCHARGE:
@@ -51,9 +51,9 @@ public class OperationPagerAdapter extends FragmentPagerAdapter {
                     return new DeletePanelFragment();
             }
         }
-        else if (viewTypeInt == OperationPagerAdapter.BayView)
+        else if (position == OperationPagerAdapter.BayView)
             return new BayViewFragment();
-        else if (viewTypeInt == OperationPagerAdapter.StatusAndHistory)
+        else if (position == OperationPagerAdapter.StatusAndHistory)
             return new MovesHistoryFragment();
 
         // An operation type not listed above, or a position outside 0 to 2, returns null.

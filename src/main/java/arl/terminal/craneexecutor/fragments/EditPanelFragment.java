@@ -94,14 +94,14 @@ public class EditPanelFragment extends OperationPanelFragment {
     private void addOOGCard(FragmentTransaction fragmentTransaction){
         boolean isEnabled = DataContext.getInstance().getAreCardsEnabled();
 
-        OOGTypeEnum cardNumber = DataContext.getInstance().getCurrentWork().getContainer().getOogType();
+        OOGTypeEnum cardValue = DataContext.getInstance().getCurrentWork().getContainer().getOogType();
 
         String containerNumber = DataContext.getInstance().getCurrentWork().getContainer().getContainerNumber();
         boolean isWorkInstructionEmpty = containerNumber==null || containerNumber.isEmpty();
 
         // A null OOG type or an empty container number both leave the card value null, so
         // toUIString is never called on null.
-        String cardValueString = cardNumber==null || isWorkInstructionEmpty ? null : cardNumber.toUIString();
+        String cardValueString = cardValue==null || isWorkInstructionEmpty ? null : cardValue.toUIString();
 
         addCard(R.id.card_OOG, CardTypes.OOG, isEnabled, cardValueString, fragmentTransaction);
     }

@@ -102,28 +102,28 @@ public class OperationCardFragment extends Fragment {
     }
 
     private void initFullCard(View currentView, boolean isCardEnabled, String cardValue){
-        String defaultCraneText = getResources().getString(R.string.full_label);
-        initCard(CardTypes.IsFull, currentView, defaultCraneText, cardValue, isCardEnabled);
+        String defaultFullText = getResources().getString(R.string.full_label);
+        initCard(CardTypes.IsFull, currentView, defaultFullText, cardValue, isCardEnabled);
     }
 
     private void initReeferCard(View currentView, boolean isCardEnabled, String cardValue){
-        String defaultCraneText = getResources().getString(R.string.reefer_label);
-        initCard(CardTypes.Reefer, currentView, defaultCraneText, cardValue, isCardEnabled);
+        String defaultReeferText = getResources().getString(R.string.reefer_label);
+        initCard(CardTypes.Reefer, currentView, defaultReeferText, cardValue, isCardEnabled);
     }
 
     private void initOOGCard(View currentView, boolean isCardEnabled, String cardValue){
-        String defaultCraneText = getResources().getString(R.string.OOG_label);
-        initCard(CardTypes.OOG, currentView, defaultCraneText, cardValue, isCardEnabled);
+        String defaultOOGText = getResources().getString(R.string.OOG_label);
+        initCard(CardTypes.OOG, currentView, defaultOOGText, cardValue, isCardEnabled);
     }
 
     private void initIMOCard(View currentView, boolean isCardEnabled, String cardValue){
-        String defaultCraneText = getResources().getString(R.string.IMO_label);
-        initCard(CardTypes.IMO, currentView, defaultCraneText, cardValue, isCardEnabled);
+        String defaultIMOText = getResources().getString(R.string.IMO_label);
+        initCard(CardTypes.IMO, currentView, defaultIMOText, cardValue, isCardEnabled);
     }
 
     private void initActionTypeCard(View currentView, boolean isCardEnabled, String cardValue){
-        String defaultCraneText = getResources().getString(R.string.actionType_label);
-        initCard(CardTypes.ActionType, currentView, defaultCraneText, cardValue, isCardEnabled);
+        String defaultActionTypeText = getResources().getString(R.string.actionType_label);
+        initCard(CardTypes.ActionType, currentView, defaultActionTypeText, cardValue, isCardEnabled);
     }
 
     /**
@@ -149,10 +149,10 @@ public class OperationCardFragment extends Fragment {
                 }
             });
 
-            TextView textSlot = (TextView) currentView.findViewById(R.id.card_label);
+            TextView cardLabel = (TextView) currentView.findViewById(R.id.card_label);
             // A missing label view or label text leaves the layout's default text.
-            if (textSlot != null && defaultText != null) {
-                textSlot.setText(defaultText);
+            if (cardLabel != null && defaultText != null) {
+                cardLabel.setText(defaultText);
             }
         }
         ((OperationActivity)getActivity()).updateCard(currentView, cardValue, !isCardEnabled);
@@ -179,9 +179,9 @@ public class OperationCardFragment extends Fragment {
                 }
             });
 
-            TextView textSlot = (TextView) currentView.findViewById(R.id.card_label);
-            if(textSlot != null){
-                textSlot.setText(getResources().getString(R.string.slot_label));
+            TextView cardLabel = (TextView) currentView.findViewById(R.id.card_label);
+            if(cardLabel != null){
+                cardLabel.setText(getResources().getString(R.string.slot_label));
             }
         }
 

@@ -136,8 +136,8 @@ public class EnterValueDialogPresenter extends BasePresenter<IEnterValueView> {
 			case stackSlot:
 				// Stack slots depend on the bay of the current location, so this assumes a current
 				// location is set.
-				ContainerCoordinate locBay = DataContext.getInstance().getCurrentLocation();
-				items = DataContext.getInstance().getStowageSlotsSpeedDial(locBay.getBay());
+				ContainerCoordinate currentLocation = DataContext.getInstance().getCurrentLocation();
+				items = DataContext.getInstance().getStowageSlotsSpeedDial(currentLocation.getBay());
 				break;
 			default:
 				items = new ArrayList<>();
@@ -172,8 +172,8 @@ public class EnterValueDialogPresenter extends BasePresenter<IEnterValueView> {
 	/**
 	 * Bay and stack-slot lists for the slot picker; any other button type returns null.
 	 */
-	public List<String> getSlotSpeedDials(SpeedDialButtonTypeEnum SlotType) {
-		switch (SlotType) {
+	public List<String> getSlotSpeedDials(SpeedDialButtonTypeEnum slotType) {
+		switch (slotType) {
 			case BAY:
 				return getByType(DefaultValuesTypes.bay);
 			case STACK_SLOT:

@@ -67,13 +67,13 @@ public class EnterSlotDialog {
         TextView bayView = getBayValueView(dialog);
         // The tier field is passed to parseCoordinates as the third value, and initValue fills it
         // from getSlot.
-        String bayValue = String.valueOf(bayView.getText().toString());
+        String bayValue = bayView.getText().toString();
 
         TextView stackView = getStackValueView(dialog);
-        String stackValue = String.valueOf(stackView.getText().toString());
+        String stackValue = stackView.getText().toString();
 
         TextView tierView = getTierValueView(dialog);
-        String tierValue = String.valueOf(tierView.getText().toString());
+        String tierValue = tierView.getText().toString();
 
         ContainerCoordinate coordinate = LocationToStringFormatter.parseCoordinates(bayValue, stackValue, tierValue);
         DataContext.getInstance().setCurrentLocation(coordinate);
