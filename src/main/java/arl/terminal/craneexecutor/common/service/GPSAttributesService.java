@@ -49,9 +49,9 @@ public class GPSAttributesService {
         return items;
     }
 
-    public void add(GPSAttributes setting){
+    public void add(GPSAttributes attributes){
         try {
-            this.repository.add(setting);
+            this.repository.add(attributes);
         }
         catch (Exception e){
             logger.error("Error saving GPS attributes to repository", e);

@@ -131,7 +131,7 @@ public class ValidationMessageTypeMap {
             // Every MoveValidationError is currently handled above, so this is reached only if a
             // new value is added without a case.
             default:
-                throw new Exception("Cannot getString MoveValidationError into ValidationMessageType. Unexpected MoveValidationError value.");
+                throw new Exception("Cannot map MoveValidationError into ValidationMessageType. Unexpected MoveValidationError value.");
         }
 
         return toReturn;
