@@ -33,7 +33,7 @@ public class DateHelper {
   public static Date parseUTCDate(String date) {
     Date outDate = null;
     if (!TextUtils.isEmpty(date)) {
-      DateFormat formatter = new SimpleDateFormat(dateDBFormat, java.util.Locale.ENGLISH);
+      DateFormat formatter = new SimpleDateFormat(dateDBFormat, Locale.ENGLISH);
       formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       try {
         outDate = formatter.parse(date);
@@ -56,13 +56,13 @@ public class DateHelper {
    * Formats in the device's default time zone, unlike the UTC variants below.
    */
   public static String dateToString(Date date) {
-    return date == null ? null : new SimpleDateFormat(dateFormat, java.util.Locale.ENGLISH).format(date);
+    return date == null ? null : new SimpleDateFormat(dateFormat, Locale.ENGLISH).format(date);
   }
 
   public static String dateToUTCString(Date date) {
     String result = null;
     if (date != null) {
-      DateFormat formatter = new SimpleDateFormat(dateDBFormat , java.util.Locale.ENGLISH);
+      DateFormat formatter = new SimpleDateFormat(dateDBFormat , Locale.ENGLISH);
       formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       result = formatter.format(date);
     }
@@ -71,13 +71,13 @@ public class DateHelper {
 
 
   public static String dateToStringWithoutSeconds(Date date) {
-    return date == null ? null : new SimpleDateFormat(dateShortFormat, java.util.Locale.ENGLISH).format(date);
+    return date == null ? null : new SimpleDateFormat(dateShortFormat, Locale.ENGLISH).format(date);
   }
 
   public static String dateToUTCStringWithoutSeconds(Date date) {
     String result = null;
     if (date != null) {
-      DateFormat formatter = new SimpleDateFormat(dateShortFormat , java.util.Locale.ENGLISH);
+      DateFormat formatter = new SimpleDateFormat(dateShortFormat , Locale.ENGLISH);
       formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       result = formatter.format(date);
     }
@@ -112,7 +112,7 @@ public class DateHelper {
     if (dateStr.length() == 0)
       dateFormat = "dd MMM HH:mm";
 
-    SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, java.util.Locale.ENGLISH);
+    SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
     dateStr += sdf.format(date);
 
     return dateStr;

@@ -13,26 +13,26 @@ import java.util.Map;
 
 public class ContainerConverter {
 
-    public static List<VesselBayJobInstruction> transformConfirmedToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCall) {
-        return transformWIToVesselBayJobInstruction(containerList, portCall, VesselBayJobInstructionType.CONFIRMED);
+    public static List<VesselBayJobInstruction> transformConfirmedToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCallId) {
+        return transformWIToVesselBayJobInstruction(containerList, portCallId, VesselBayJobInstructionType.CONFIRMED);
     }
 
-    public static List<VesselBayJobInstruction> transformPlannedToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCall) {
-        return transformWIToVesselBayJobInstruction(containerList, portCall, VesselBayJobInstructionType.PLANNED);
+    public static List<VesselBayJobInstruction> transformPlannedToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCallId) {
+        return transformWIToVesselBayJobInstruction(containerList, portCallId, VesselBayJobInstructionType.PLANNED);
     }
 
-    public static List<VesselBayJobInstruction> transformOnBoardToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCall) {
-        return transformWIToVesselBayJobInstruction(containerList, portCall, VesselBayJobInstructionType.ONBOARD);
+    public static List<VesselBayJobInstruction> transformOnBoardToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCallId) {
+        return transformWIToVesselBayJobInstruction(containerList, portCallId, VesselBayJobInstructionType.ONBOARD);
     }
 
-    public static List<VesselBayJobInstruction> transformStowageToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCall) {
-        return transformWIToVesselBayJobInstruction(containerList, portCall, VesselBayJobInstructionType.STOWAGE);
+    public static List<VesselBayJobInstruction> transformStowageToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCallId) {
+        return transformWIToVesselBayJobInstruction(containerList, portCallId, VesselBayJobInstructionType.STOWAGE);
     }
 
     /**
      * Each result keeps the same order as the input list.
      */
-    private static List<VesselBayJobInstruction> transformWIToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCall, VesselBayJobInstructionType type) {
+    private static List<VesselBayJobInstruction> transformWIToVesselBayJobInstruction(List<WorkInstructionDTO> containerList, String portCallId, VesselBayJobInstructionType type) {
         // Caches crane lookups within a single call so each craneId hits CraneTable once. A null
         // result is not cached, so an unknown crane is looked up again for every instruction that
         // uses it.
@@ -41,11 +41,11 @@ public class ContainerConverter {
         for (WorkInstructionDTO wi : containerList) {
             Crane crane = cranesHash.get(wi.craneId);
             if (crane == null) {
-                crane = getCraneByCraneId(wi.craneId, portCall);
+                crane = getCraneByCraneId(wi.craneId, portCallId);
                 cranesHash.put(wi.craneId, crane);
             }
             // The local crane id is passed, or null when no crane matches this port call.
-            vesselBayJobInstructions.add(new VesselBayJobInstruction(wi, (crane == null ? null : crane.getId()), portCall, type));
+            vesselBayJobInstructions.add(new VesselBayJobInstruction(wi, (crane == null ? null : crane.getId()), portCallId, type));
         }
         return vesselBayJobInstructions;
     }

@@ -31,7 +31,7 @@ public class VesselModel {
     private int timeTrustworthiness;
 
     @SerializedName("actionTime")
-    private java.util.Date actionTime;
+    private Date actionTime;
 
     @SerializedName("user")
     private String user;
@@ -99,8 +99,7 @@ public class VesselModel {
         else {
             // A null time is replaced by the current clock time and marked UNTRUSTED, so
             // actionTime is never null after this setter runs.
-            Date now = new Date();
-            this.actionTime = now;
+            this.actionTime = new Date();
             this.timeTrustworthiness = Trustworthiness.UNTRUSTED.getValue();
         }
 
