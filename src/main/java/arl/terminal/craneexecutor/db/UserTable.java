@@ -36,9 +36,9 @@ public class UserTable {
             /**
              * If User entity is found:
              */
-            existentModel.setToken(userModel.getToken());  //2.1.Update the token
-            existentModel.setPartner(userModel.getPartner()); //2.2.  Update Partner
-            existentModel.setPrivileges(userModel.getPrivileges()); //  2.3.Update the user Privileges
+            existentModel.setToken(userModel.getToken());  // Update the token
+            existentModel.setPartner(userModel.getPartner()); // Update Partner
+            existentModel.setPrivileges(userModel.getPrivileges()); // Update the user Privileges
             existentModel.setLastLogin(DateHelper.getNow());
 
             update(existentModel);
@@ -59,7 +59,7 @@ public class UserTable {
             return (foundLoggedIn == null || foundLoggedIn.isEmpty()) ? null : foundLoggedIn.get(0);
         }
         catch (Exception e) {
-            logger.error("Error in foundLoggedIn()", e);
+            logger.error("Error in selectLoggedIn()", e);
             return null;
         }
     }
@@ -73,8 +73,8 @@ public class UserTable {
         try {
             DaoCallableBuilder<UserModel> builder = new DaoCallableBuilder<>();
             UserModelDao dao = builder.getSession().getUserModelDao();
-            List<UserModel> foundLoggedIn = dao.queryBuilder().where(UserModelDao.Properties.UserId.eq(userId)).list();
-            return (foundLoggedIn == null || foundLoggedIn.isEmpty()) ? null : foundLoggedIn.get(0);
+            List<UserModel> foundUsers = dao.queryBuilder().where(UserModelDao.Properties.UserId.eq(userId)).list();
+            return (foundUsers == null || foundUsers.isEmpty()) ? null : foundUsers.get(0);
         }
         catch (Exception e) {
             logger.error("Error in selectSingle()", e);

@@ -173,7 +173,7 @@ public class ContainerOnBoard {
     }
 
     @SuppressWarnings("unused")
-    public String geBookingNumber() {
+    public String getBookingNumber() {
         return bookingNumber;
     }
 
