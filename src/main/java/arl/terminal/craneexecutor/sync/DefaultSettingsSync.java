@@ -51,7 +51,7 @@ public abstract class DefaultSettingsSync extends BaseSync implements ISync {
                         sendError( R.string.load_default_settings_error );
                     } else {
                         try {
-                            List<DefaultSetting> defaultSettings = getDefaultSetingsFromDTOs( response.body().getResult() );
+                            List<DefaultSetting> defaultSettings = getDefaultSettingsFromDTOs( response.body().getResult() );
                             // Trimming must come before both the in-memory update and the table
                             // sync, so both hold the same values.
                             trimAll( defaultSettings );
@@ -101,9 +101,9 @@ public abstract class DefaultSettingsSync extends BaseSync implements ISync {
         return result;
     }
 
-    private List<DefaultSetting> getDefaultSetingsFromDTOs(List<DefaultSettingDTO> DTOs) {
+    private List<DefaultSetting> getDefaultSettingsFromDTOs(List<DefaultSettingDTO> dtos) {
         List<DefaultSetting> result = new ArrayList <>();
-        for (DefaultSettingDTO dto : DTOs) {
+        for (DefaultSettingDTO dto : dtos) {
             result.add( new DefaultSetting( dto ) );
         }
         return result;

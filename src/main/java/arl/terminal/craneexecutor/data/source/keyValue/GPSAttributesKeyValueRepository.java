@@ -28,7 +28,7 @@ public class GPSAttributesKeyValueRepository implements IRepository<GPSAttribute
     private static final String longitudeKey = "GPSAttributes_longitude";
     private static final String gpsTimeKey = "GPSAttributes_gpsTime";
     private static final String elapsedRealtimeKey = "GPSAttributes_elapsedRealtime";
-    private static final String deviceTimeInMillis = "GPSAttributes_deviceTimeInMillis";
+    private static final String deviceTimeInMillisKey = "GPSAttributes_deviceTimeInMillis";
 
     public GPSAttributesKeyValueRepository(final Context context) {
         this.context = context;
@@ -54,9 +54,9 @@ public class GPSAttributesKeyValueRepository implements IRepository<GPSAttribute
             // must be set before saving.
             final String latitudeString = item.getLatitude().toString();
             final String longitudeString = item.getLongitude().toString();
-            final long gpsTimeString = item.getGpsTime();
-            final long elapsedRealtimeString = item.getElapsedRealtime();
-            final long deviceTimeInMillisString = item.getDeviceTimeInMillis();
+            final long gpsTime = item.getGpsTime();
+            final long elapsedRealtime = item.getElapsedRealtime();
+            final long deviceTimeInMillis = item.getDeviceTimeInMillis();
 
             final SharedPreferences appContextSettings = context.getSharedPreferences("APPLICATION_STATE", Context.MODE_PRIVATE);
             final SharedPreferences.Editor appContextEditor = appContextSettings.edit();
@@ -64,9 +64,9 @@ public class GPSAttributesKeyValueRepository implements IRepository<GPSAttribute
 
             appContextEditor.putString(latitudeKey, latitudeString);
             appContextEditor.putString(longitudeKey, longitudeString);
-            appContextEditor.putLong(gpsTimeKey, gpsTimeString);
-            appContextEditor.putLong(elapsedRealtimeKey, elapsedRealtimeString);
-            appContextEditor.putLong(deviceTimeInMillis,deviceTimeInMillisString);
+            appContextEditor.putLong(gpsTimeKey, gpsTime);
+            appContextEditor.putLong(elapsedRealtimeKey, elapsedRealtime);
+            appContextEditor.putLong(deviceTimeInMillisKey,deviceTimeInMillis);
             // apply() writes asynchronously, so a storage failure is not reported here; the catch
             // only covers building the values.
             appContextEditor.apply();
@@ -95,7 +95,7 @@ public class GPSAttributesKeyValueRepository implements IRepository<GPSAttribute
             editor.remove(longitudeKey);
             editor.remove(gpsTimeKey);
             editor.remove(elapsedRealtimeKey);
-            editor.remove(deviceTimeInMillis);
+            editor.remove(deviceTimeInMillisKey);
             editor.apply();
         } catch (Exception e) {
             logger.error("Delete GPS attributes error", e);
@@ -133,7 +133,7 @@ public class GPSAttributesKeyValueRepository implements IRepository<GPSAttribute
             // Missing times read back as 0.
             record.setGpsTime(appContextSettings.getLong(gpsTimeKey, 0));
             record.setElapsedRealtime(appContextSettings.getLong(elapsedRealtimeKey, 0));
-            record.setDeviceTimeInMillis(appContextSettings.getLong(deviceTimeInMillis, 0));
+            record.setDeviceTimeInMillis(appContextSettings.getLong(deviceTimeInMillisKey, 0));
 
             // One present coordinate is enough to return a record; with neither, the result is
             // empty even if time keys remain.
