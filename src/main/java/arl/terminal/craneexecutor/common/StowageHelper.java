@@ -28,12 +28,8 @@ public class StowageHelper {
         List<VesselBayJobInstruction> onBoardContainers = VesselBayJobService.getOnBoardContainersForTwinBays(baysToCheck, portCallId);
         List<VesselBayJobInstruction> stowageList = VesselBayJobService.getLoadStowageListByMoveType(baysToCheck, portCallId);
 
-        List<TwinBayLocation> stowageLocations = new ArrayList<>() ;
-
         List<TwinBayLocation> topContainerLocations = getTopContainerLocations(baysToCheck, onBoardContainers);
-        stowageLocations = getStowageLocations(baysToCheck, stowageList, topContainerLocations);
-
-        return stowageLocations;
+        return getStowageLocations(baysToCheck, stowageList, topContainerLocations);
 
     }
 
@@ -74,16 +70,16 @@ public class StowageHelper {
 
     public static ArrayList<String> getStowageSlots(Integer bay, List<TwinBayLocation> stowageLocations) {
 
-        ArrayList<ContainerCoordinate> stacks = new ArrayList<>();
+        ArrayList<ContainerCoordinate> slots = new ArrayList<>();
         for (TwinBayLocation location : stowageLocations) {
 
             if (location.isRightFull() && bay == location.getRightBay()) {
-                stacks.add(location.getRightLocation());
+                slots.add(location.getRightLocation());
             } else if (location.isLeftFull() && bay == location.getLeftBay()) {
-                stacks.add(location.getLeftLocation());
+                slots.add(location.getLeftLocation());
             }
         }
-        return preparationContainerCoordinateList(stacks);
+        return preparationContainerCoordinateList(slots);
     }
 
     private static ArrayList<String> preparationIntegerLocationList(ArrayList<Integer> listValue) {
@@ -93,8 +89,8 @@ public class StowageHelper {
 
         ArrayList<String> newList = new ArrayList<>(sortList.size());
 
-        for (Integer myInt : sortList) {
-            newList.add(String.valueOf(myInt));
+        for (Integer number : sortList) {
+            newList.add(String.valueOf(number));
         }
         return newList;
     }
@@ -172,16 +168,16 @@ public class StowageHelper {
         // рассматриваются все бэи, используемые при выборе опций
         List<TwinBayLocation> topContainerLocations = initContainerLocations(baysToCheck);
 
-        Integer bay, stak, tier, topLeftTier, topRightTier;
+        Integer bay, stack, tier, topLeftTier, topRightTier;
         for (VesselBayJobInstruction instruction : onBoardContainers) {
 
             ContainerCoordinate location = instruction.getContainer().getLocation();
             bay = location.getBay();
-            stak = location.getStack();
+            stack = location.getStack();
             tier = location.getSlot();
 
             // The stack number is used as the list index, so it must lie within 0 to maxStack.
-            TwinBayLocation topTwinBayLocation = topContainerLocations.get(stak);
+            TwinBayLocation topTwinBayLocation = topContainerLocations.get(stack);
 
             topLeftTier = topTwinBayLocation.getLeftTier();
             topRightTier = topTwinBayLocation.getRightTier();
@@ -201,7 +197,7 @@ public class StowageHelper {
                 topTwinBayLocation.setLeftLocation(location);
             }
 
-            topContainerLocations.set(stak, topTwinBayLocation);
+            topContainerLocations.set(stack, topTwinBayLocation);
         }
 
         return topContainerLocations;

@@ -54,7 +54,7 @@ public class DataContext implements Serializable {
 
     private boolean isSyncAllowed = false;
 
-    private ArrayList<String> isFullSpeedDial;
+    private ArrayList<String> fullSpeedDial;
     private List<TwinBayLocation> stowageLocationsSpeedDial;
     private ArrayList<String> slotSpeedDial;
 
@@ -185,17 +185,17 @@ public class DataContext implements Serializable {
      * or an empty list if none matches.
      */
     public List<String> getContainerSpeedDial() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getContainerPrefixList();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getContainerPrefixList();
         }
         return new ArrayList<>();
     }
 
     public List<String> getISOSpeedDial() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getIsoList();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getIsoList();
         }
         return new ArrayList<>();
     }
@@ -204,41 +204,41 @@ public class DataContext implements Serializable {
      * Returns null rather than a default when no setting matches the current shipping line.
      */
     public Float getEmpty20Weight() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getEmpty20Weight();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getEmpty20Weight();
         }
         return null;
     }
 
     public Float getEmpty40Weight() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getEmpty40Weight();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getEmpty40Weight();
         }
         return null;
     }
 
     public List<String> getOperatorSpeedDial() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getOperatorList();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getOperatorList();
         }
         return new ArrayList<>();
     }
 
     public List<String> getFullDischargeDeliverySpeedDial() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getFullDischargeDeliveryList();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getFullDischargeDeliveryList();
         }
         return new ArrayList<>();
     }
 
     public List<String> getEmptyDischargeDeliverySpeedDial() {
-        for (DefaultSetting drop : defaultSettings) {
-            if (drop.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
-                return drop.getEmptyDischargeDeliveryList();
+        for (DefaultSetting setting : defaultSettings) {
+            if (setting.getShippingLineName().equals(getCurrentPortCall().getShippingLineName()))
+                return setting.getEmptyDischargeDeliveryList();
         }
         return new ArrayList<>();
     }
@@ -273,19 +273,19 @@ public class DataContext implements Serializable {
     }
 
     private void setFullSpeedDial() {
-        isFullSpeedDial = new ArrayList<>();
-        isFullSpeedDial.add("FULL");
-        isFullSpeedDial.add("EMPTY");
+        fullSpeedDial = new ArrayList<>();
+        fullSpeedDial.add("FULL");
+        fullSpeedDial.add("EMPTY");
     }
 
     /**
      * Built once on first call, then the same list instance is returned each time.
      */
     public ArrayList<String> getFullSpeedDial() {
-        if (isFullSpeedDial == null) {
+        if (fullSpeedDial == null) {
             setFullSpeedDial();
         }
-        return isFullSpeedDial;
+        return fullSpeedDial;
     }
 
     public void setStowageLocationsSpeedDial(List<TwinBayLocation> locations) {
